@@ -1,0 +1,91 @@
+package app.db.executor;
+
+import android.database.Cursor;
+import android.os.Looper;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+/**
+ * Base for a database. Subclasses supply the open helper and the invalidation tracker.
+ */
+public abstract class DatabaseBase {
+
+    public volatile i1.a_2 database;
+    public Executor queryExecutor;
+    public TransactionExecutor transactionExecutor;
+    public boolean mainThreadAllowed;
+    public List callbacks;
+    public i1.d_2 openHelper;
+    public final InvalidationTracker tracker;
+    public final ReentrantReadWriteLock lock;
+    public final Map backingMap;
+    public final HashMap autoMigrations;
+    public final HashMap typeConverters;
+
+    public final ThreadLocal transactionThread;
+
+    public DatabaseBase() {
+        this.lock = new ReentrantReadWriteLock();
+        this.transactionThread = new ThreadLocal();
+        this.backingMap = Collections.synchronizedMap(new HashMap());
+        // Called from the constructor before subclass fields are set, so an override must not rely
+        // on them.
+        this.tracker = this.createInvalidationTracker();
+        this.typeConverters = new HashMap();
+        this.autoMigrations = new HashMap();
+    }
+
+    public abstract InvalidationTracker createInvalidationTracker();
+
+    public abstract i1.d_2 createOpenHelper(DatabaseConfig config);
+
+    public List getRequiredTypeConverters() {
+        return Collections.emptyList();
+    }
+
+    public Set getRequiredAutoMigrations() {
+        return Collections.emptySet();
+    }
+
+    public Map getRequiredConverters() {
+        return Collections.emptyMap();
+    }
+
+    // walks the chain of wrapping helpers until one of the requested type is found
+    public static Object unwrapOpenHelper(Class cls, i1.d_2 openHelper) {
+        // A helper that neither matches nor wraps another gives null. Wrappers are searched from
+        // the outside in, so the outermost match wins.
+        if (cls.isInstance(openHelper)) {
+            return openHelper;
+        } else if (openHelper instanceof DelegatingHelper) {
+            return unwrapOpenHelper(cls, ((DelegatingHelper) openHelper).getDelegate());
+        } else {
+            return null;
+        }
+    }
+
+    public final Cursor query(i1.f_2 query) {
+        // Queries from the main thread are refused unless mainThreadAllowed is set.
+        if (!this.mainThreadAllowed && Looper.getMainLooper().getThread() == Thread.currentThread()) {
+            throw new IllegalStateException(
+                    "Cannot access database on the main thread since"
+                            + " it may potentially lock the UI for a long period of time."
+            );
+        }
+        // Refused when R() on the current database is false while this thread has a
+        // transactionThread value.
+        if (!this.openHelper.L().R() && this.transactionThread.get() != null) {
+            throw new IllegalStateException(
+                    "Cannot access database on a different coroutine"
+                            + " context inherited from a suspending transaction."
+            );
+        }
+        return this.openHelper.L().q(query);
+    }
+}

@@ -1,0 +1,56 @@
+package garranor.handlers;
+
+import android.widget.CompoundButton;
+
+import com.dallaren.facegallerypro.data.model.Battery;
+import com.dallaren.facegallerypro.ui.face.BatteryFragment;
+
+/**
+ * One listener class serves several switches; the action given at construction picks which field
+ * of the battery the switch writes.
+ */
+public final class BatteryCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int action;
+    public final BatteryFragment fragment;
+
+    public BatteryCheckedListener(BatteryFragment batteryFragment, int i) {
+        this.action = i;
+        this.fragment = batteryFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int i = this.action;
+    	BatteryFragment batteryFragment = this.fragment;
+    	
+        switch (i) {
+            case 0: {
+                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
+                // Visibility goes through the view model keyed by the fragment's picker code
+                // rather than through the battery object itself.
+                batteryFragment.getViewModel().setVisible(batteryFragment.pickerRequestCode, isChecked);
+                return;
+            }
+            case 1: {
+                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
+                // The current battery may be null; it is still posted back so observers rerun even
+                // when nothing was changed.
+                Battery battery = (Battery) batteryFragment.getViewModel().battery.d();
+                if (battery != null) {
+                    battery.setShowAmbient(isChecked);
+                }
+                batteryFragment.getViewModel().battery.j(battery);
+                return;
+            }
+            default: {
+                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
+                Battery battery = (Battery) batteryFragment.getViewModel().battery.d();
+                if (battery != null) {
+                    battery.setShowPercent(isChecked);
+                }
+                batteryFragment.getViewModel().battery.j(battery);
+                return;
+            }
+        }
+    }
+}

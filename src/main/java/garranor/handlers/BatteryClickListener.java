@@ -1,0 +1,82 @@
+package garranor.handlers;
+
+import android.graphics.Color;
+import android.view.View;
+
+import colorpicker.ColorPickerLauncher;
+
+import com.dallaren.facegallerypro.data.model.Battery;
+import com.dallaren.facegallerypro.ui.face.BatteryFragment;
+
+/**
+ * Click handler shared by the battery controls; the action picks color, move, or size.
+ */
+public final class BatteryClickListener implements View.OnClickListener {
+    public final int action;
+    public final BatteryFragment fragment;
+
+    public BatteryClickListener(BatteryFragment batteryFragment, int i) {
+        this.action = i;
+        this.fragment = batteryFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+    	BatteryFragment batteryFragment = this.fragment;
+    	
+        switch (i) {
+            case 0: {
+                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
+                Object value = batteryFragment.getViewModel().battery.d();
+                // Assumes the battery is already loaded; a null value or a malformed color string
+                // throws here.
+                String color = ((Battery) value).getColor();
+                int parseColor = Color.parseColor(color);
+                String requestKey = batteryFragment.requestKey;
+                ColorPickerLauncher.show(batteryFragment, requestKey, parseColor);
+                return;
+            }
+            case 1: {
+                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
+                // Each move or size step changes by one unit, then rebinds so the preview matches
+                // the view model.
+                batteryFragment.getViewModel().moveHorizontal(-1, batteryFragment.pickerRequestCode);
+                batteryFragment.bindBattery();
+                return;
+            }
+            case 2: {
+                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
+                batteryFragment.getViewModel().moveHorizontal(1, batteryFragment.pickerRequestCode);
+                batteryFragment.bindBattery();
+                return;
+            }
+            case 3: {
+                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
+                batteryFragment.getViewModel().moveVertical(-1, batteryFragment.pickerRequestCode);
+                batteryFragment.bindBattery();
+                return;
+            }
+            case 4: {
+                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
+                batteryFragment.getViewModel().moveVertical(1, batteryFragment.pickerRequestCode);
+                batteryFragment.bindBattery();
+                return;
+            }
+            case 5: {
+                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
+                batteryFragment.getViewModel().changeSize(-1, batteryFragment.pickerRequestCode);
+                batteryFragment.bindBattery();
+                return;
+            }
+            // Every action above 5 grows the size, so new actions need their own case before this
+            // one.
+            default: {
+                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
+                batteryFragment.getViewModel().changeSize(1, batteryFragment.pickerRequestCode);
+                batteryFragment.bindBattery();
+                return;
+            }
+        }
+    }
+}

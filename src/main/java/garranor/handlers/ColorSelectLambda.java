@@ -1,0 +1,157 @@
+package garranor.handlers;
+
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+
+import colorpicker.ColorPickerDialog;
+import colorpicker.PaletteAdapter;
+
+import com.dallaren.facegallerypro.ui.face.BatteryFragment;
+import com.dallaren.facegallerypro.ui.face.DateFragment;
+import com.dallaren.facegallerypro.ui.face.DigitalFragment;
+
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+
+import util.Outlines;
+
+// Bodies of several one-argument lambdas; the action picks which one runs.
+public final class ColorSelectLambda extends s7.i_2 implements r7.l_2 {
+    public final int action;
+    public final Object target;
+
+    public ColorSelectLambda(int i, Object obj) {
+        super(1);
+        this.action = i;
+        this.target = obj;
+    }
+
+    /**
+     * Actions 0 to 2 turn a picked color into a six digit hex string and store it on the matching
+     * fragment.
+     */
+    public final void applyColor(int i) {
+        int i2 = this.action;
+    	Object obj = this.target;
+        switch (i2) {
+            case 0: {
+                // The mask drops alpha, so 0xFF112233 becomes "#112233".
+                String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(i & 16777215)}, 1));
+                BatteryFragment batteryFragment = (BatteryFragment) obj;
+                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
+                batteryFragment.getViewModel().setColor(batteryFragment.pickerRequestCode, format);
+                return;
+            }
+            case 1: {
+                String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(i & 16777215)}, 1));
+                DateFragment dateFragment = (DateFragment) obj;
+                int defaultIndex = DateFragment.DEFAULT_INDEX;
+                // The date color always uses slot 5 instead of a picker request code.
+                dateFragment.getViewModel().setColor(5, format);
+                return;
+            }
+            case 2: {
+                String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(i & 16777215)}, 1));
+                DigitalFragment digitalFragment = (DigitalFragment) obj;
+                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
+                digitalFragment.getViewModel().setColor(digitalFragment.pickerRequestCode, format);
+                return;
+            }
+            case 7:
+                ((ColorPickerDialog) obj).colorPreview.setColor(i);
+                return;
+            default:
+                // The palette's listener is optional; with none set the pick is ignored.
+                r7.l_2 callback = ((PaletteAdapter) obj).onColorSelected;
+                if (callback != null) {
+                    callback.j(Integer.valueOf(i));
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Lambda entry point; numeric actions return the unit value after applying the color.
+     */
+    @Override
+    public final Object j(Object obj) {
+        i7.k_2 unit = i7.k_2.a;
+        int i = this.action;
+    	Object target = this.target;
+    	
+        switch (i) {
+            case 0:
+                applyColor(((Number) obj).intValue());
+                return unit;
+            case 1:
+                applyColor(((Number) obj).intValue());
+                return unit;
+            case 2:
+                applyColor(((Number) obj).intValue());
+                return unit;
+            case 3:
+                String str = (String) obj;
+                StringBuilder sb = new StringBuilder();
+                // Prefixes the captured string to the argument.
+                sb.append((String) target);
+                sb.append(str);
+                return sb.toString();
+            case 4:
+                v7.c_2 indices = (v7.c_2) obj;
+                return y7.h_2.N((CharSequence) target, indices);
+            case 5:
+                Throwable throwable = (Throwable) obj;
+                // The inner switch only ever sees 5 here, so the cancel branch is the one that
+                // runs.
+                switch (i) {
+                    case 5:
+                        ((e5.b_2) target).cancel(false);
+                        return unit;
+                    default:
+                        Outlines.fail(target);
+                        throw null;
+                }
+            case 7:
+                applyColor(((Number) obj).intValue());
+                return unit;
+            case 8:
+                applyColor(((Number) obj).intValue());
+                return unit;
+            default:
+                // Reads each entry of the array as a nested array of colors.
+                TypedArray typedArray = (TypedArray) obj;
+                // Each palette entry must be a resource id of a nested color array; any gap throws
+                // rather than yielding a partial palette.
+                v7.a_2 range = m6.d_2.D(0, typedArray.length());
+                Resources resources = (Resources) target;
+                ArrayList arrayList = new ArrayList(j7.d_2.b0(range));
+                Iterator it = range.iterator();
+                while (((v7.b_2) it).c) {
+                    int index = ((v7.b_2) it).b();
+                    SoftReference softReference = ColorPickerDialog.paletteCache;
+                    if (typedArray.hasValue(index)) {
+                        TypedArray obtainTypedArray = resources.obtainTypedArray(typedArray.getResourceId(index, 0));
+                        int length = obtainTypedArray.length();
+                        int[] colors = new int[length];
+                        for (int colorIndex = 0; colorIndex < length; colorIndex++) {
+                            if (obtainTypedArray.hasValue(colorIndex)) {
+                                colors[colorIndex] = obtainTypedArray.getColor(colorIndex, 0);
+                            } else {
+                                throw new IllegalArgumentException("Attribute not defined in set.");
+                            }
+                        }
+                        // The nested array is recycled once its colors are copied out.
+                        obtainTypedArray.recycle();
+                        arrayList.add(colors);
+                    } else {
+                        throw new IllegalArgumentException("Attribute not defined in set.");
+                    }
+                }
+                return arrayList;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package garranor.handlers;
+
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import colorpicker.ColorPickerLauncher;
+
+import com.dallaren.facegallerypro.data.model.Date;
+import com.dallaren.facegallerypro.ui.face.DateFragment;
+import com.dallaren.facegallerypro.ui.face.date.DateFormatBottomSheet;
+
+/**
+ * Click handler for the date controls; the action chooses size, color, move, or the format sheet.
+ */
+public final class DateClickListener implements View.OnClickListener {
+    public final int action;
+    public final DateFragment fragment;
+
+    public DateClickListener(DateFragment dateFragment, int i) {
+        this.action = i;
+        this.fragment = dateFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+    	DateFragment dateFragment = this.fragment;
+    	
+        switch (i) {
+            case 0: {
+                int defaultIndex = DateFragment.DEFAULT_INDEX;
+                // Slot 5 is the date element in the view model, so every date change targets it.
+                dateFragment.getViewModel().changeSize(-1, 5);
+                dateFragment.refreshDate();
+                return;
+            }
+            case 1: {
+                int defaultIndex = DateFragment.DEFAULT_INDEX;
+                dateFragment.getViewModel().changeSize(1, 5);
+                dateFragment.refreshDate();
+                return;
+            }
+            case 2: {
+                int defaultIndex = DateFragment.DEFAULT_INDEX;
+                Object value = dateFragment.getViewModel().date.d();
+                // Assumes the date has been loaded; a null value or a bad color string throws.
+                String color = ((Date) value).getColor();
+                int parseColor = Color.parseColor(color);
+                String requestKey = dateFragment.requestKey;
+                ColorPickerLauncher.show(dateFragment, requestKey, parseColor);
+                return;
+            }
+            case 3: {
+                int defaultIndex = DateFragment.DEFAULT_INDEX;
+                dateFragment.getViewModel().moveHorizontal(-1, 5);
+                dateFragment.refreshDate();
+                return;
+            }
+            case 4: {
+                int defaultIndex = DateFragment.DEFAULT_INDEX;
+                dateFragment.getViewModel().moveHorizontal(1, 5);
+                dateFragment.refreshDate();
+                return;
+            }
+            case 5: {
+                int defaultIndex = DateFragment.DEFAULT_INDEX;
+                dateFragment.getViewModel().moveVertical(-1, 5);
+                dateFragment.refreshDate();
+                return;
+            }
+            case 6: {
+                int defaultIndex = DateFragment.DEFAULT_INDEX;
+                dateFragment.getViewModel().moveVertical(1, 5);
+                dateFragment.refreshDate();
+                return;
+            }
+            // Every action above 6 opens the format sheet, so new actions must come before this
+            // case.
+            default: {
+                int defaultIndex = DateFragment.DEFAULT_INDEX;
+                FragmentManager childFragmentManager = dateFragment.getChildFragmentManager();
+                // Shown in the child manager so the sheet is tied to the date fragment.
+                new DateFormatBottomSheet().m(childFragmentManager, "BottomSheetFragment");
+                return;
+            }
+        }
+    }
+}

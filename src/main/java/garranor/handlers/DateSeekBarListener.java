@@ -1,0 +1,58 @@
+package garranor.handlers;
+
+import android.widget.SeekBar;
+
+import com.dallaren.facegallerypro.ui.face.DateFragment;
+
+/**
+ * Routes date slider changes to slot 5; the action picks X, Y, or size.
+ */
+public final class DateSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final int action;
+    public final DateFragment fragment;
+
+    public DateSeekBarListener(DateFragment dateFragment, int i) {
+        this.action = i;
+        this.fragment = dateFragment;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        int i2 = this.action;
+    	DateFragment dateFragment = this.fragment;
+    	
+        switch (i2) {
+            case 0: {
+                int defaultIndex = DateFragment.DEFAULT_INDEX;
+                // Updates on every progress change, including programmatic ones, since fromUser is
+                // ignored.
+                dateFragment.getViewModel().setPositionX(progress, 5);
+                dateFragment.refreshDate();
+                return;
+            }
+            case 1: {
+                int defaultIndex = DateFragment.DEFAULT_INDEX;
+                dateFragment.getViewModel().setPositionY(progress, 5);
+                dateFragment.refreshDate();
+                return;
+            }
+            default: {
+                int defaultIndex = DateFragment.DEFAULT_INDEX;
+                dateFragment.getViewModel().setSize(progress, 5);
+                dateFragment.refreshDate();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Tracking events need no handling; changes apply as they happen.
+     */
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

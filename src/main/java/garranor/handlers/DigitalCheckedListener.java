@@ -1,0 +1,75 @@
+package garranor.handlers;
+
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.j0_2;
+
+import com.dallaren.facegallerypro.data.model.Digital;
+import com.dallaren.facegallerypro.ui.face.DigitalFragment;
+
+/**
+ * Switch handler for the digital clock; the action picks which setting the switch writes.
+ */
+public final class DigitalCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int action;
+    public final DigitalFragment fragment;
+
+    public DigitalCheckedListener(DigitalFragment digitalFragment, int i) {
+        this.action = i;
+        this.fragment = digitalFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int i = this.action;
+    	DigitalFragment digitalFragment = this.fragment;
+    	
+        switch (i) {
+            case 0: {
+                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
+                digitalFragment.getViewModel().setVisible(digitalFragment.pickerRequestCode, isChecked);
+                return;
+            }
+            case 1: {
+                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
+                digitalFragment.getViewModel().setOption(digitalFragment.pickerRequestCode, isChecked);
+                return;
+            }
+            case 2: {
+                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
+                j0_2 digitalData = digitalFragment.getViewModel().digital;
+                Object value = digitalData.d();
+                // Assumes the digital value is loaded; a null value throws at the setter.
+                Digital digital = (Digital) value;
+                digital.setVertical(isChecked);
+                // A vertical layout has no seconds.
+                if (isChecked) {
+                    digital.setShowSecond(false);
+                }
+                // Posts back the same mutated object so observers see the change.
+                digitalData.k(digital);
+                return;
+            }
+            case 3: {
+                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
+                j0_2 digitalData = digitalFragment.getViewModel().digital;
+                Object value = digitalData.d();
+                Digital digital = (Digital) value;
+                digital.setMilitary(isChecked);
+                digitalData.k(digital);
+                return;
+            }
+            // Every action above 3 toggles seconds, which can be turned back on while the layout
+            // is vertical.
+            default: {
+                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
+                j0_2 digitalData = digitalFragment.getViewModel().digital;
+                Object value = digitalData.d();
+                Digital digital = (Digital) value;
+                digital.setShowSecond(isChecked);
+                digitalData.k(digital);
+                return;
+            }
+        }
+    }
+}

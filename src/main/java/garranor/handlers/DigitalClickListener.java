@@ -1,0 +1,81 @@
+package garranor.handlers;
+
+import android.graphics.Color;
+import android.view.View;
+
+import colorpicker.ColorPickerLauncher;
+
+import com.dallaren.facegallerypro.data.model.Digital;
+import com.dallaren.facegallerypro.ui.face.DigitalFragment;
+
+/**
+ * Click handler for the digital clock; the action picks color, move, or size.
+ */
+public final class DigitalClickListener implements View.OnClickListener {
+    public final int action;
+    public final DigitalFragment fragment;
+
+    public DigitalClickListener(DigitalFragment digitalFragment, int i) {
+        this.action = i;
+        this.fragment = digitalFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+    	DigitalFragment digitalFragment = this.fragment;
+    	
+        switch (i) {
+            case 0: {
+                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
+                Object value = digitalFragment.getViewModel().digital.d();
+                // Assumes the digital value is loaded; a null value or a malformed color string
+                // throws.
+                String color = ((Digital) value).getColor();
+                int parseColor = Color.parseColor(color);
+                String requestKey = digitalFragment.requestKey;
+                ColorPickerLauncher.show(digitalFragment, requestKey, parseColor);
+                return;
+            }
+            case 1: {
+                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
+                // Each step moves by one unit, then rebinds so the preview follows the view model.
+                digitalFragment.getViewModel().moveHorizontal(-1, digitalFragment.pickerRequestCode);
+                digitalFragment.bindDigital();
+                return;
+            }
+            case 2: {
+                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
+                digitalFragment.getViewModel().moveHorizontal(1, digitalFragment.pickerRequestCode);
+                digitalFragment.bindDigital();
+                return;
+            }
+            case 3: {
+                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
+                digitalFragment.getViewModel().moveVertical(-1, digitalFragment.pickerRequestCode);
+                digitalFragment.bindDigital();
+                return;
+            }
+            case 4: {
+                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
+                digitalFragment.getViewModel().moveVertical(1, digitalFragment.pickerRequestCode);
+                digitalFragment.bindDigital();
+                return;
+            }
+            case 5: {
+                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
+                digitalFragment.getViewModel().changeSize(-1, digitalFragment.pickerRequestCode);
+                digitalFragment.bindDigital();
+                return;
+            }
+            // Every action above 5 grows the size, so new actions need their own case before this
+            // one.
+            default: {
+                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
+                digitalFragment.getViewModel().changeSize(1, digitalFragment.pickerRequestCode);
+                digitalFragment.bindDigital();
+                return;
+            }
+        }
+    }
+}

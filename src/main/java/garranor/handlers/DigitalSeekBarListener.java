@@ -1,0 +1,57 @@
+package garranor.handlers;
+
+import android.widget.SeekBar;
+
+import com.dallaren.facegallerypro.ui.face.DigitalFragment;
+
+/**
+ * Routes digital slider changes to the view model under the fragment's picker code.
+ */
+public final class DigitalSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final int action;
+    public final DigitalFragment fragment;
+
+    public DigitalSeekBarListener(DigitalFragment digitalFragment, int i) {
+        this.action = i;
+        this.fragment = digitalFragment;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        int i2 = this.action;
+    	DigitalFragment digitalFragment = this.fragment;
+    	
+        switch (i2) {
+            case 0: {
+                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
+                // Fires on programmatic changes too, since fromUser is ignored.
+                digitalFragment.getViewModel().setPositionX(progress, digitalFragment.pickerRequestCode);
+                digitalFragment.bindDigital();
+                return;
+            }
+            case 1: {
+                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
+                digitalFragment.getViewModel().setPositionY(progress, digitalFragment.pickerRequestCode);
+                digitalFragment.bindDigital();
+                return;
+            }
+            default: {
+                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
+                digitalFragment.getViewModel().setSize(progress, digitalFragment.pickerRequestCode);
+                digitalFragment.bindDigital();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Tracking events need no handling; changes apply as they happen.
+     */
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,100 @@
+package garranor.handlers;
+
+import android.widget.SeekBar;
+
+import androidx.preference.SeekBarPreference;
+
+import com.dallaren.facegallerypro.ui.face.BatteryFragment;
+
+/**
+ * Actions 0 to 2 drive battery sliders; any other action treats the target as a SeekBarPreference.
+ */
+public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final int action;
+    public final Object target;
+
+    public SeekBarListener(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        int i2 = this.action;
+    	Object obj = this.target;
+        switch (i2) {
+            case 0: {
+                BatteryFragment batteryFragment = (BatteryFragment) obj;
+                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
+                // Progress is written straight through as the position, so the slider range is the
+                // position range.
+                batteryFragment.getViewModel().setPositionY(progress, batteryFragment.pickerRequestCode);
+                batteryFragment.bindBattery();
+                return;
+            }
+            case 1: {
+                BatteryFragment batteryFragment = (BatteryFragment) obj;
+                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
+                batteryFragment.getViewModel().setPositionX(progress, batteryFragment.pickerRequestCode);
+                batteryFragment.bindBattery();
+                return;
+            }
+            case 2: {
+                BatteryFragment batteryFragment = (BatteryFragment) obj;
+                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
+                batteryFragment.getViewModel().setSize(progress, batteryFragment.pickerRequestCode);
+                batteryFragment.bindBattery();
+                return;
+            }
+            default: {
+                SeekBarPreference seekBarPreference = (SeekBarPreference) obj;
+                // A user drag saves the value at once only when G is set or no touch is being
+                // tracked.
+                if (fromUser) {
+                    if (seekBarPreference.G || !seekBarPreference.E) {
+                        seekBarPreference.j(seekBar);
+                        return;
+                    }
+                }
+                // Reads n without using it; programmatic changes save nothing here.
+                int n = seekBarPreference.n;
+                seekBarPreference.getClass();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        switch (this.action) {
+            case 0:
+            case 1:
+            case 2:
+                return;
+            default:
+                ((SeekBarPreference) this.target).E = true;
+                return;
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        switch (this.action) {
+            case 0:
+            case 1:
+            case 2:
+                return;
+            default:
+                SeekBarPreference seekBarPreference = (SeekBarPreference) this.target;
+                seekBarPreference.E = false;
+                // Progress is offset by n; for example n of 10 and progress of 5 gives 15,
+                // compared with m before saving.
+                int progress = seekBar.getProgress() + seekBarPreference.n;
+                if (progress != seekBarPreference.m) {
+                    seekBarPreference.j(seekBar);
+                    return;
+                }
+                return;
+        }
+    }
+}

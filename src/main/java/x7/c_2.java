@@ -1,0 +1,30 @@
+package x7;
+
+import i7.i_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class c_2 extends j7.d_2 {
+
+    // Collects all elements; empty and single-element results use compact lists.
+    public static List c0(b_2 sequence) {
+        // Walks the whole sequence once before returning, so the sequence must be finite.
+        ArrayList destination = new ArrayList();
+        for (Iterator iterator = sequence.iterator(); iterator.hasNext();) {
+            destination.add(iterator.next());
+        }
+        List result = destination;
+        // Zero elements give j7.i_2.a and one element gives i_2.G of it. Only larger results
+        // return the ArrayList itself.
+        switch (result.size()) {
+            case 0:
+                return j7.i_2.a;
+            case 1:
+                return i_2.G(result.get(0));
+            default:
+                return result;
+        }
+    }
+}

@@ -22,7 +22,7 @@ import com.dallaren.facegallerypro.services.MessageEvent
 import kotlinx.coroutines.launch
 import mainscreen.DownloadAssetBlock
 import mainscreen.LazyInitializer
-import mainscreen.LiveDataObserver
+import observers.LiveDataObserver
 import mainscreen.ReviewFlowListener
 import mainscreen.StartupBlock
 import org.greenrobot.eventbus.EventBus

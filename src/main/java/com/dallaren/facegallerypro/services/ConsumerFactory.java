@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.samsung.android.sdk.accessory.SAAgentV2;
 
-import i7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import k6.n_2;
 
-import r8.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Single bridge between callers and ConsumerService. It queues one pending message and one pending
@@ -130,7 +130,7 @@ public final class ConsumerFactory implements ListenerMessage, FileAction {
 
     @Override
     public void onFileActionError(String path) {
-        e_2.b().e(new MessageEvent(ConstanstServices.getEVENT_FILE_ERROR(), path));
+        EventBus.getDefault().post(new MessageEvent(ConstanstServices.getEVENT_FILE_ERROR(), path));
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class ConsumerFactory implements ListenerMessage, FileAction {
 
     @Override
     public void onFileActionTransferComplete(String path) {
-        e_2.b().e(new MessageEvent(ConstanstServices.getEVENT_FILE_SUCCESS(), path));
+        EventBus.getDefault().post(new MessageEvent(ConstanstServices.getEVENT_FILE_SUCCESS(), path));
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class ConsumerFactory implements ListenerMessage, FileAction {
     }
 
     public final void sendData(String message) {
-        Intrinsics.q(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Log.d(this.TAG, "Send Data Is connected: " + this.isConnected);
         // Being connected is not enough: the socket must also exist, otherwise a send-error event
         // is posted and the data is dropped rather than queued.
@@ -207,7 +207,7 @@ public final class ConsumerFactory implements ListenerMessage, FileAction {
     }
 
     public final void sendFile(String path) {
-        Intrinsics.q(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         if (this.isConnected) {
             ConsumerService service = this.mConsumerService;
             if ((service != null ? service.getConnectionHandler() : null) != null) {
@@ -252,7 +252,7 @@ public final class ConsumerFactory implements ListenerMessage, FileAction {
      */
     private final void sendError() {
         Object o = new MessageEvent(ConstanstServices.getEVENT_SEND_ERROR(), "");
-        e_2.b().e(o);
+        EventBus.getDefault().post(o);
     }
 
     private final void sendingData() {
@@ -260,17 +260,17 @@ public final class ConsumerFactory implements ListenerMessage, FileAction {
 
     private final void broadcastEventSuccess() {
         Object o = new MessageEvent(ConstanstServices.getEVENT_CONNECT_SUCCESS(), "");
-        e_2.b().e(o);
+        EventBus.getDefault().post(o);
     }
 
     private final void broadcastEventLost() {
         Object o = new MessageEvent(ConstanstServices.getEVENT_CONNECT_LOST(), "");
-        e_2.b().e(o);
+        EventBus.getDefault().post(o);
     }
 
     private final void broadcastEventConnectError(int messId) {
         Object o = new MessageEvent(ConstanstServices.getEVENT_CONNECT_ERROR(), String.valueOf(messId));
-        e_2.b().e(o);
+        EventBus.getDefault().post(o);
     }
 
     /**
@@ -282,7 +282,7 @@ public final class ConsumerFactory implements ListenerMessage, FileAction {
         }
 
         public final ConsumerFactory getInstance(Context cx) {
-            Intrinsics.q(cx, "cx");
+            Intrinsics.checkNotNullParameter(cx, "cx");
             if (ConsumerFactory.Companion.getInstant() == null) {
                 ConsumerFactory.Companion.setInstant(new ConsumerFactory(cx));
             }
@@ -304,7 +304,7 @@ public final class ConsumerFactory implements ListenerMessage, FileAction {
     private final SAAgentV2.RequestAgentCallback mAgentCallback = new SAAgentV2.RequestAgentCallback() {
         @Override
         public void onAgentAvailable(SAAgentV2 agent) {
-            Intrinsics.q(agent, "agent");
+            Intrinsics.checkNotNullParameter(agent, "agent");
             // The cast assumes the agent requested in requestAgent is a ConsumerService. Listeners
             // are registered before connect so the first callbacks reach this factory.
             ConsumerFactory.this.setMConsumerService((ConsumerService)agent);
@@ -323,7 +323,7 @@ public final class ConsumerFactory implements ListenerMessage, FileAction {
 
         @Override
         public void onError(int errorCode, String message) {
-            Intrinsics.q(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             Log.e(ConsumerFactory.this.TAG, "Agent initialization error: " + errorCode + ". ErrorMsg: " + message);
         }
     };

@@ -161,7 +161,7 @@ public class ConsumerService extends SAAgentV2 {
     };
 
     private void sendEvent(MessageEvent txt) {
-        r8.e_2.b().e(txt);
+        org.greenrobot.eventbus.EventBus.getDefault().post(txt);
     }
 
 

@@ -13,7 +13,7 @@ import app.gallery.tasks.ClickListener;
 
 import com.dallaren.facegallerypro.R;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -41,7 +41,7 @@ public final class DialogInputFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_input, container, false);
         return view;
     }
@@ -56,7 +56,7 @@ public final class DialogInputFragment extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         LinkedHashMap cache = this.viewCache;
         // On a cache miss the button is found under getView(); if it is still null the cast and

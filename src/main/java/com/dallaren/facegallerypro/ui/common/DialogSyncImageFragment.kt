@@ -24,8 +24,8 @@ import coroutines.CoroutineLauncher
 
 import org.greenrobot.eventbus.ThreadMode
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import scopes.DispatcherHolder
 import scopes.LifecycleScopes

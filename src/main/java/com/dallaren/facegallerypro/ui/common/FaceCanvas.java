@@ -21,7 +21,7 @@ import com.dallaren.facegallerypro.data.model.Date;
 import com.dallaren.facegallerypro.data.model.Digital;
 import com.dallaren.facegallerypro.data.model.Marker;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class FaceCanvas extends View {
 
     public FaceCanvas(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         new LinkedHashMap();
         this.fullCircle = 360.0F;
         // Centre of the grid, 180, used as the rotation pivot and half-size of the hand bitmaps.
@@ -66,7 +66,7 @@ public final class FaceCanvas extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        NullChecks.checkParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // All coordinates below are in design units; a scale of 0.5 draws the 360 grid into 180
         // pixels.
@@ -81,7 +81,7 @@ public final class FaceCanvas extends View {
             float italic = (float)this.date.getFontSize();
             paint.setTextSize(italic);
             String dateColor = this.date.getColor();
-            NullChecks.checkParameter(dateColor, "color");
+            Intrinsics.checkNotNullParameter(dateColor, "color");
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse, which
             // aborts the whole draw.
             int hhmm = Color.parseColor(dateColor);
@@ -94,12 +94,12 @@ public final class FaceCanvas extends View {
             Context context = this.getContext();
             paint.setTypeface(FontResources.getFont(context, fontItem.typefaceIndex));
             String format = this.date.getFormat();
-            NullChecks.checkParameter(format, "format");
+            Intrinsics.checkNotNullParameter(format, "format");
             // The face format uses 'd' for the weekday and 'D' for the day of month
             String weekdayFormat = format.replace('d', 'E');
-            NullChecks.checkExpression(weekdayFormat, "this as java.lang.String\u2026replace(oldChar, newChar)");
+            Intrinsics.checkNotNullExpressionValue(weekdayFormat, "this as java.lang.String\u2026replace(oldChar, newChar)");
             format = weekdayFormat.replace('D', 'd');
-            NullChecks.checkExpression(format, "this as java.lang.String\u2026replace(oldChar, newChar)");
+            Intrinsics.checkNotNullExpressionValue(format, "this as java.lang.String\u2026replace(oldChar, newChar)");
             String date = (new SimpleDateFormat(format)).format(Long.valueOf(new java.util.Date().getTime())).toString();
             float x = this.date.getX();
             // Subtracting ascent (negative) and descent shifts the baseline so y behaves roughly
@@ -113,7 +113,7 @@ public final class FaceCanvas extends View {
             float italic = (float)this.digital.getFontSize();
             paint1.setTextSize(italic);
             String digitalColor = this.digital.getColor();
-            NullChecks.checkParameter(digitalColor, "color");
+            Intrinsics.checkNotNullParameter(digitalColor, "color");
             int hhmm = Color.parseColor(digitalColor);
             paint1.setColor(hhmm);
             paint1.setTextAlign(Paint.Align.LEFT);
@@ -164,7 +164,7 @@ public final class FaceCanvas extends View {
             float val = (float)this.battery.getFontSize();
             paint2.setTextSize(val);
             String batteryColor = this.battery.getColor();
-            NullChecks.checkParameter(batteryColor, "color");
+            Intrinsics.checkNotNullParameter(batteryColor, "color");
             int parsedColor = Color.parseColor(batteryColor);
             paint2.setColor(parsedColor);
             paint2.setTextAlign(Paint.Align.LEFT);
@@ -229,7 +229,7 @@ public final class FaceCanvas extends View {
     }
 
     public final void setPaint(Paint paint) {
-        NullChecks.checkParameter(paint, "paint");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         this.paint = paint;
     }
 
@@ -238,27 +238,27 @@ public final class FaceCanvas extends View {
     }
 
     public final void setDate(Date date) {
-        NullChecks.checkParameter(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.date = date;
     }
 
     public final void setDigital(Digital digital) {
-        NullChecks.checkParameter(digital, "digital");
+        Intrinsics.checkNotNullParameter(digital, "digital");
         this.digital = digital;
     }
 
     public final void setBattery(Battery battery) {
-        NullChecks.checkParameter(battery, "battery");
+        Intrinsics.checkNotNullParameter(battery, "battery");
         this.battery = battery;
     }
 
     public final void setAnalog(Analog analog) {
-        NullChecks.checkParameter(analog, "analog");
+        Intrinsics.checkNotNullParameter(analog, "analog");
         this.analog = analog;
     }
 
     public final void setMarker(Marker marker) {
-        NullChecks.checkParameter(marker, "marker");
+        Intrinsics.checkNotNullParameter(marker, "marker");
         this.marker = marker;
     }
 }

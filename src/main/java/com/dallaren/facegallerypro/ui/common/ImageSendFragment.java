@@ -22,14 +22,14 @@ import com.dallaren.facegallerypro.services.ConstanstServices;
 import com.dallaren.facegallerypro.services.MessageEvent;
 
 import runtime.CoroutineLauncher;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.EventDispatcher;
-import events.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import scopes.ScopeProvider;
 
@@ -90,12 +90,12 @@ public final class ImageSendFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so events can arrive while no view
         // exists.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.image_send_fragment, container, false);
         return view;
     }
@@ -103,7 +103,7 @@ public final class ImageSendFragment extends DialogFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -113,11 +113,11 @@ public final class ImageSendFragment extends DialogFragment {
         this.viewCache.clear();
     }
 
-    @EventSubscriber(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void onMessageEvent(MessageEvent event) {
-        NullChecks.checkParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The casts below throw NullPointerException if this event arrives while no view exists.
         if (event.getType() == ConstanstServices.getEVENT_FILE_SUCCESS()) {
             ((ImageView)this.findCachedView(R.id.iv_sending)).setImageResource(R.drawable.ic_baseline_done_96);
@@ -136,7 +136,7 @@ public final class ImageSendFragment extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Code 2 selects this dialog's action in the shared ClickListener.
         super.onViewCreated(view, savedInstanceState);
         ((Button)this.findCachedView(R.id.btn_finish)).setOnClickListener(new ClickListener(2, this));

@@ -16,7 +16,7 @@ import garranor.handlers.DateCheckedListener;
 
 import com.dallaren.facegallerypro.R;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -72,7 +72,7 @@ public final class NoticeFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_notice, container, false);
         return view;
     }
@@ -86,7 +86,7 @@ public final class NoticeFragment extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Each listener's integer picks which button's action runs; every id must exist in
         // fragment_notice, or the cast of a null result throws.
         super.onViewCreated(view, savedInstanceState);

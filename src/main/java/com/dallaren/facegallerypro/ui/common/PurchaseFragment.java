@@ -13,7 +13,7 @@ import app.gallery.tasks.ClickListener;
 
 import com.dallaren.facegallerypro.R;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -39,7 +39,7 @@ public final class PurchaseFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_purchase, container, false);
         return view;
     }
@@ -53,7 +53,7 @@ public final class PurchaseFragment extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         LinkedHashMap cache = this.viewCache;
         // If R.id.ok is missing from the layout, okButton stays null and the call below throws.

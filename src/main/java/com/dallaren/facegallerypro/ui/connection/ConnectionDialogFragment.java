@@ -13,7 +13,7 @@ import app.gallery.tasks.ClickListener;
 
 import com.dallaren.facegallerypro.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -39,7 +39,7 @@ public final class ConnectionDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Intrinsics.checkParam(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.connection_dialog_fragment, viewGroup, false);
     }
 
@@ -53,7 +53,7 @@ public final class ConnectionDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.checkParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The dismiss button is looked up through the cache; if the root view or the id is missing
         // the cast below gets null and the call throws.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dallaren.facegallerypro.R;
 import com.dallaren.facegallerypro.common.base.BaseFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -21,7 +21,7 @@ public final class ConnectionFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.checkParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
     }
 

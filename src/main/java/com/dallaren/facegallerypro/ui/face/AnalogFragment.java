@@ -24,7 +24,7 @@ import images.ImageAdapter;
 import images.ImageItem;
 
 import runtime.LazyViewModel;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils;
@@ -91,7 +91,7 @@ public final class AnalogFragment extends BaseFragment {
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
         try {
-            Intrinsics.checkParam(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             super.onViewCreated(view, bundle);
             final AssetManager assets = this.requireContext().getAssets();
             // Each subfolder of the asset folder is one hand set; with an empty folder the list is
@@ -128,12 +128,12 @@ public final class AnalogFragment extends BaseFragment {
                 sb3.append((Object) sb);
                 sb3.append("ss.png");
                 final String string3 = sb3.toString();
-                Intrinsics.checkValue(name, "value");
+                Intrinsics.checkNotNullExpressionValue(name, "value");
                 list2.add(new ImageItem(string, string2, string3));
             }
             final ArrayList list3 = ListUtils.copyToList(list2);
             final Context requireContext = this.requireContext();
-            Intrinsics.checkValue(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             final ImageAdapter adapter = new ImageAdapter();
             adapter.context = requireContext;
             (adapter.items = new ArrayList<ImageItem>()).clear();

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.dallaren.facegallerypro.R;
 import com.dallaren.facegallerypro.common.base.BaseFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -82,36 +82,36 @@ public final class FaceSettingFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.checkParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         (this.adapter = new FacePagerAdapter(this)).addFragment(new ImageGalleryFragment());
         final FacePagerAdapter adapter = FaceSettingFragment.this.adapter;
         if (adapter == null) {
-            Intrinsics.throwLateinit("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         adapter.addFragment(new DigitalFragment());
         final FacePagerAdapter adapter2 = FaceSettingFragment.this.adapter;
         if (adapter2 == null) {
-            Intrinsics.throwLateinit("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         adapter2.addFragment(new DateFragment());
         final FacePagerAdapter adapter3 = FaceSettingFragment.this.adapter;
         if (adapter3 == null) {
-            Intrinsics.throwLateinit("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         adapter3.addFragment(new BatteryFragment());
         final FacePagerAdapter adapter4 = FaceSettingFragment.this.adapter;
         if (adapter4 == null) {
-            Intrinsics.throwLateinit("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         adapter4.addFragment(new AnalogFragment());
         final FacePagerAdapter adapter5 = FaceSettingFragment.this.adapter;
         if (adapter5 == null) {
-            Intrinsics.throwLateinit("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         adapter5.addFragment(new MarkerFragment());
@@ -129,7 +129,7 @@ public final class FaceSettingFragment extends BaseFragment {
             // can only fire if that order changes.
             return;
         }
-        Intrinsics.throwLateinit("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 }

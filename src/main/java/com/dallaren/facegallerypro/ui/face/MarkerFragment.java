@@ -22,7 +22,7 @@ import com.dallaren.facegallerypro.common.base.BaseFragment;
 import animators.ListItemAnimator;
 
 import runtime.LazyViewModel;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils;
@@ -85,7 +85,7 @@ public final class MarkerFragment extends BaseFragment {
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
         try {
-            Intrinsics.checkParam(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             super.onViewCreated(view, bundle);
             final AssetManager assets = this.requireContext().getAssets();
             // Files directly in the marker folder each become one grid item; a null listing fails
@@ -112,7 +112,7 @@ public final class MarkerFragment extends BaseFragment {
             }
             final List list3 = (List)ListUtils.copyToList((List<?>)list2);
             final Context requireContext = this.requireContext();
-            Intrinsics.checkValue(requireContext, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             final MarkerAdapter adapter = new MarkerAdapter();
             adapter.context = requireContext;
             (adapter.items = new ArrayList<String>()).clear();

@@ -21,7 +21,7 @@ import com.dallaren.facegallerypro.ui.common.FaceCanvas;
 
 import providers.ModelProvider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -104,10 +104,10 @@ public final class PreviewFragment extends BaseFragment {
                 );
                 return;
             }
-            Intrinsics.throwLateinit("viewModelImage");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelImage");
             throw null;
         }
-        Intrinsics.throwLateinit("viewModelImage");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModelImage");
         throw null;
     }
 
@@ -127,27 +127,27 @@ public final class PreviewFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.checkParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         final FragmentActivity requireActivity = this.requireActivity();
-        Intrinsics.checkValue(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // The image view model is scoped to the activity, so selections made in the gallery page
         // reach this preview.
         this.viewModelImage = (ImageViewModel)new ModelProvider(requireActivity).get(ImageViewModel.class);
         final View viewById = view.findViewById(R.id.fcPreview);
-        Intrinsics.checkValue(viewById, "view.findViewById(R.id.fcPreview)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.fcPreview)");
         this.faceCanvas = (FaceCanvas)viewById;
         // The scale from onCreate must be set before the canvas draws.
         this.faceCanvas.setScale(this.scale);
         int i = 0;
         // The list order fixes each view's index, and that index is passed to its click handler;
         // image1 gets index 0.
-        this.imageViews = Intrinsics.arrayListOf(new ImageView[] { (ImageView)this._$_findCachedViewById(R.id.image1), (ImageView)this._$_findCachedViewById(R.id.image2), (ImageView)this._$_findCachedViewById(R.id.image3), (ImageView)this._$_findCachedViewById(R.id.image4), (ImageView)this._$_findCachedViewById(R.id.image5), (ImageView)this._$_findCachedViewById(R.id.image6), (ImageView)this._$_findCachedViewById(R.id.image7), (ImageView)this._$_findCachedViewById(R.id.image8), (ImageView)this._$_findCachedViewById(R.id.image9) });
+        this.imageViews = kotlin.collections.CollectionsKt.arrayListOf(new ImageView[] { (ImageView)this._$_findCachedViewById(R.id.image1), (ImageView)this._$_findCachedViewById(R.id.image2), (ImageView)this._$_findCachedViewById(R.id.image3), (ImageView)this._$_findCachedViewById(R.id.image4), (ImageView)this._$_findCachedViewById(R.id.image5), (ImageView)this._$_findCachedViewById(R.id.image6), (ImageView)this._$_findCachedViewById(R.id.image7), (ImageView)this._$_findCachedViewById(R.id.image8), (ImageView)this._$_findCachedViewById(R.id.image9) });
         for (Object next : this.imageViews) {
             final int n = i + 1;
             // The index can only go negative after int overflow, which nine views never reach.
             if (i < 0) {
-                Intrinsics.throwOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((ImageView)next).setOnClickListener((View.OnClickListener)new ImageClickHandler(this, i, 1));

@@ -1,28 +1,29 @@
 package x7;
 
-import i7.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class c_2 extends j7.d_2 {
+public abstract class c_2 {
 
     // Collects all elements; empty and single-element results use compact lists.
-    public static List c0(b_2 sequence) {
+    public static List c0(Sequence sequence) {
         // Walks the whole sequence once before returning, so the sequence must be finite.
         ArrayList destination = new ArrayList();
         for (Iterator iterator = sequence.iterator(); iterator.hasNext();) {
             destination.add(iterator.next());
         }
         List result = destination;
-        // Zero elements give j7.i_2.a and one element gives i_2.G of it. Only larger results
+        // Zero elements give the empty list and one element gives a list of it. Only larger results
         // return the ArrayList itself.
         switch (result.size()) {
             case 0:
-                return j7.i_2.a;
+                return CollectionsKt.emptyList();
             case 1:
-                return i_2.G(result.get(0));
+                return CollectionsKt.listOf(result.get(0));
             default:
                 return result;
         }

@@ -1,14 +1,14 @@
 package y0;
 
-import androidx.lifecycle.o1_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public abstract class a_2 {
 
     /**
-     * The owner must also implement o1_2, or the cast throws ClassCastException.
+     * The owner must also implement ViewModelStoreOwner, or the cast throws ClassCastException.
      */
-    public static c_2 a(y_2 owner) {
-        return new c_2(owner, ((o1_2) owner).getViewModelStore());
+    public static c_2 a(LifecycleOwner owner) {
+        return new c_2(owner, ((ViewModelStoreOwner) owner).getViewModelStore());
     }
 }

@@ -1,43 +1,37 @@
 package y0;
 
-import androidx.lifecycle.n1_2;
-import androidx.lifecycle.y_2;
-
-import d.e_2;
+import androidx.collection.SparseArrayCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import java.io.PrintWriter;
 
-import o.l_2;
-
 public final class c_2 extends a_2 {
 
-    public final y_2 a;
+    public final LifecycleOwner a;
     public final b_2 b;
 
-    public c_2(y_2 a, n1_2 store) {
+    public c_2(LifecycleOwner a, ViewModelStore store) {
         this.a = a;
-        // The holder is obtained from the given store through e_2 with b_2.e and is not
+        // The holder is obtained from the given store through a ViewModelProvider with b_2.e and is not
         // constructed directly.
-        this.b = (b_2) new e_2(store, b_2.e, 0).j(b_2.class);
+        this.b = (b_2) new ViewModelProvider(store, b_2.e).get(b_2.class);
     }
 
     /**
      * Writes nothing at all when there are no loaders.
      */
     public final void b(String prefix, PrintWriter writer) {
-        l_2 loaders = this.b.d;
-        if (loaders.f() > 0) {
+        SparseArrayCompat loaders = this.b.d;
+        if (loaders.size() > 0) {
             writer.print(prefix);
             writer.println("Loaders:");
-            if (loaders.f() > 0) {
-                a5.a_2.v(loaders.g(0));
+            if (loaders.size() > 0) {
+                loaders.valueAt(0);
                 writer.print(prefix);
                 writer.print("  #");
-                // Runs c() before b[0] is read directly whenever a is set.
-                if (loaders.a) {
-                    loaders.c();
-                }
-                writer.print(loaders.b[0]);
+                writer.print(loaders.keyAt(0));
                 writer.print(": ");
                 throw null;
             }
@@ -51,7 +45,7 @@ public final class c_2 extends a_2 {
         sb.append("LoaderManager{");
         sb.append(Integer.toHexString(System.identityHashCode(this)));
         sb.append(" in ");
-        y_2 owner = this.a;
+        LifecycleOwner owner = this.a;
         if (owner == null) {
             sb.append("null");
         } else {

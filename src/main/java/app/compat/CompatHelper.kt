@@ -14,7 +14,7 @@ import android.util.Log
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.l1
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import com.dallaren.facegallerypro.R
@@ -33,7 +33,7 @@ import z1.d0_2
 
 /** [kind] selects which loader [h] builds. */
 open class CompatHelper(@JvmField var kind: Int) :
-    b1.i_2<Preference>,
+    Preference.SummaryProvider<Preference>,
     r2.a_2<d0_2>,
     b2.a_2,
     d2.u_2<Any, Any>,
@@ -82,7 +82,7 @@ open class CompatHelper(@JvmField var kind: Int) :
 
     final override fun d(key: w1.e_2): File? = null
 
-    final override fun e(preference: Preference): CharSequence? {
+    final override fun provideSummary(preference: Preference): CharSequence? {
         val listPreference = preference as ListPreference
         // A null or empty entry is shown as the not_set string.
         return if (TextUtils.isEmpty(listPreference.entry)) listPreference.a.getString(R.string.not_set) else listPreference.entry
@@ -174,14 +174,15 @@ open class CompatHelper(@JvmField var kind: Int) :
         }
 
         @JvmStatic
-        fun getInstance(): l1 {
+        fun getInstance(): ViewModelProvider.NewInstanceFactory {
             // Created on the first call and reused afterwards.
-            if (l1.a == null) {
-                l1.a = l1()
+            if (factory == null) {
+                factory = ViewModelProvider.NewInstanceFactory()
             }
-            val factory = l1.a
             return factory!!
         }
+
+        private var factory: ViewModelProvider.NewInstanceFactory? = null
 
         @JvmStatic
         fun line(startX: Float, startY: Float, endX: Float, endY: Float): Path {

@@ -12,7 +12,7 @@ import kotlin.throwOnFailure
  */
 internal class ReceiverCoroutine<R>(completion: Continuation<R>?, context: CoroutineContext?, private val block : suspend R.() -> R, private val receiver : R) : ContinuationImpl(completion as Continuation<Any?>, context) {
     private var state = 0
-    override fun invokeSuspend(result: Any?) : Any? {
+    override fun invokeSuspend(result: Result<Any?>) : Any? {
         when (state) {
             0 -> {
                 // Set before invoking so a resume after the block suspends lands in state 1.
@@ -25,8 +25,7 @@ internal class ReceiverCoroutine<R>(completion: Continuation<R>?, context: Corou
             // Reached only after the block suspended; result holds its outcome.
             1 -> {
                 state = 2
-                result.throwOnFailure()
-                return result
+                return result.getOrThrow()
             }
             else -> throw IllegalStateException("This coroutine had already completed".toString())
         }

@@ -2,6 +2,7 @@ package app.dateformat;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,25 +12,22 @@ import garranor.handlers.ItemClickListener;
 import com.google.android.material.card.MaterialCardView;
 import com.dallaren.facegallerypro.R;
 
-import d1.i0_2;
-import d1.i1_2;
-
 import java.util.ArrayList;
 
-public final class DateFormatAdapter extends i0_2 {
+public final class DateFormatAdapter extends RecyclerView.Adapter {
 
     public ArrayList items;
     public DateFormatSelectionListener listener;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The count comes straight from items, so the list must be set before the RecyclerView
         // asks for it.
         return items.size();
     }
 
     @Override
-    public final void e(i1_2 holder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         // Holders of any other type are left unbound.
         if (holder instanceof DateFormatViewHolder) {
             DateFormatItem item = (DateFormatItem) items.get(index);
@@ -46,7 +44,7 @@ public final class DateFormatAdapter extends i0_2 {
     }
 
     @Override
-    public final i1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false because the RecyclerView attaches the row itself.
         View view = LayoutInflater
                 .from(parent.getContext())

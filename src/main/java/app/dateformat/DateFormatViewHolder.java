@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import d1.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the row views; the adapter fills these fields right after inflating the layout.
  */
-public final class DateFormatViewHolder extends i1_2 {
+public final class DateFormatViewHolder extends RecyclerView.ViewHolder {
 
     public TextView tvExample;
     public TextView tvDescription;

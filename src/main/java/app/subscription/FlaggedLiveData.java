@@ -1,13 +1,13 @@
 package app.subscription;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Live data that records, through dispatched, that j has been called at least once.
+ * Live data that records, through dispatched, that setValue has been called at least once.
  */
-public final class FlaggedLiveData extends j0_2 {
+public final class FlaggedLiveData extends MutableLiveData {
 
     public final AtomicBoolean dispatched;
 
@@ -16,8 +16,8 @@ public final class FlaggedLiveData extends j0_2 {
     }
 
     @Override
-    public final void j(Object obj) {
+    public final void setValue(Object obj) {
         this.dispatched.set(true);
-        super.j(obj);
+        super.setValue(obj);
     }
 }

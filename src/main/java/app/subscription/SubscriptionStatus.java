@@ -1,6 +1,6 @@
 package app.subscription;
 
-import i7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the subscriptions table as a value. Every field takes part in equals, hashCode and
@@ -64,11 +64,11 @@ public final class SubscriptionStatus {
         if(this.primaryKey != subscriptionStatus.primaryKey) return false;
 
         // The three String fields may be null. hashCode below maps a null string to 0.
-        if(!i_2.f(this.subscriptionStatusJson, subscriptionStatus.subscriptionStatusJson)) return false;
+        if(!Intrinsics.areEqual(this.subscriptionStatusJson, subscriptionStatus.subscriptionStatusJson)) return false;
         if(this.subAlreadyOwned != subscriptionStatus.subAlreadyOwned) return false;
         if(this.isLocalPurchase != subscriptionStatus.isLocalPurchase) return false;
-        if(!i_2.f(this.product, subscriptionStatus.product)) return false;
-        if(!i_2.f(this.purchaseToken, subscriptionStatus.purchaseToken)) return false;
+        if(!Intrinsics.areEqual(this.product, subscriptionStatus.product)) return false;
+        if(!Intrinsics.areEqual(this.purchaseToken, subscriptionStatus.purchaseToken)) return false;
         if(this.isEntitlementActive != subscriptionStatus.isEntitlementActive) return false;
         if(this.willRenew != subscriptionStatus.willRenew) return false;
         if(this.activeUntilMillisec != subscriptionStatus.activeUntilMillisec) return false;

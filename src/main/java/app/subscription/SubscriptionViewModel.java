@@ -3,7 +3,8 @@ package app.subscription;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dallaren.facegallerypro.SubApp;
 import com.dallaren.facegallerypro.data.disk.db.AppDatabase;
@@ -11,25 +12,27 @@ import com.dallaren.facegallerypro.data.disk.db.AppDatabase;
 import dao.SubscriptionStatusDao;
 import datasource.LocalDataSource;
 
-import i7.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.w_2;
-
-import z7.g0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Connects to the app container's shared flows and creates the database, local data source and
  * repository singletons if they do not exist yet.
  */
-public final class SubscriptionViewModel extends androidx.lifecycle.b_2 {
+public final class SubscriptionViewModel extends AndroidViewModel {
 
     public final FlaggedLiveData flaggedData;
-    public final w_2 state;
-    public final j0_2 messages;
+    public final StateFlow state;
+    public final MutableLiveData messages;
 
     public SubscriptionViewModel(Application application) {
-        super();
-        i_2.q(application, "application");
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
         // The application must be a SubApp. Any other Application subclass throws
         // ClassCastException here.
         SubApp app = (SubApp) application;
@@ -46,7 +49,7 @@ public final class SubscriptionViewModel extends androidx.lifecycle.b_2 {
                 appDatabase = AppDatabase.instance;
                 if (appDatabase == null) {
                     Context applicationContext = app.getApplicationContext();
-                    i_2.p(applicationContext, "context.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                     AppDatabase database = DatabaseProvider.create(applicationContext);
                     AppDatabase.instance = database;
                     appDatabase = database;
@@ -54,7 +57,7 @@ public final class SubscriptionViewModel extends androidx.lifecycle.b_2 {
             }
         }
         SubscriptionStatusDao dao = appDatabase.subscriptionStatusDao();
-        i_2.q(dao, "subscriptionStatusDao");
+        Intrinsics.checkNotNullParameter(dao, "subscriptionStatusDao");
         // Same pattern under its own lock. On first creation the data source wraps the DAO of the
         // database obtained above.
         LocalDataSource localDataSource = LocalDataSource.instance;
@@ -68,7 +71,7 @@ public final class SubscriptionViewModel extends androidx.lifecycle.b_2 {
             }
         }
         app.getAppContainer();
-        kotlinx.coroutines.internal.d_2 ioScope = m6.d_2.a(i_2.d().u(g0_2.a));
+        CoroutineScope ioScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         // The repository constructor starts collecting in ioScope, so it must run at most once.
         // Later view models find the instance already set, and the scope built above goes unused.
         if (SubscriptionRepository.instance == null) {

@@ -35,20 +35,20 @@ public final class BatteryCheckedListener implements CompoundButton.OnCheckedCha
                 int defaultIndex = BatteryFragment.DEFAULT_INDEX;
                 // The current battery may be null; it is still posted back so observers rerun even
                 // when nothing was changed.
-                Battery battery = (Battery) batteryFragment.getViewModel().battery.d();
+                Battery battery = (Battery) batteryFragment.getViewModel().batterySettings.getValue();
                 if (battery != null) {
                     battery.setShowAmbient(isChecked);
                 }
-                batteryFragment.getViewModel().battery.j(battery);
+                batteryFragment.getViewModel().batterySettings.setValue(battery);
                 return;
             }
             default: {
                 int defaultIndex = BatteryFragment.DEFAULT_INDEX;
-                Battery battery = (Battery) batteryFragment.getViewModel().battery.d();
+                Battery battery = (Battery) batteryFragment.getViewModel().batterySettings.getValue();
                 if (battery != null) {
                     battery.setShowPercent(isChecked);
                 }
-                batteryFragment.getViewModel().battery.j(battery);
+                batteryFragment.getViewModel().batterySettings.setValue(battery);
                 return;
             }
         }

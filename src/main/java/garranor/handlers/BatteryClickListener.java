@@ -28,7 +28,7 @@ public final class BatteryClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int defaultIndex = BatteryFragment.DEFAULT_INDEX;
-                Object value = batteryFragment.getViewModel().battery.d();
+                Object value = batteryFragment.getViewModel().batterySettings.getValue();
                 // Assumes the battery is already loaded; a null value or a malformed color string
                 // throws here.
                 String color = ((Battery) value).getColor();

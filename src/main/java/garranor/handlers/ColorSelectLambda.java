@@ -15,10 +15,21 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 import util.Outlines;
 
 // Bodies of several one-argument lambdas; the action picks which one runs.
-public final class ColorSelectLambda extends s7.i_2 implements r7.l_2 {
+public final class ColorSelectLambda extends Lambda implements Function1 {
     public final int action;
     public final Object target;
 
@@ -64,9 +75,9 @@ public final class ColorSelectLambda extends s7.i_2 implements r7.l_2 {
                 return;
             default:
                 // The palette's listener is optional; with none set the pick is ignored.
-                r7.l_2 callback = ((PaletteAdapter) obj).onColorSelected;
+                Function1 callback = ((PaletteAdapter) obj).onColorSelected;
                 if (callback != null) {
-                    callback.j(Integer.valueOf(i));
+                    callback.invoke(Integer.valueOf(i));
                     return;
                 } else {
                     return;
@@ -78,8 +89,8 @@ public final class ColorSelectLambda extends s7.i_2 implements r7.l_2 {
      * Lambda entry point; numeric actions return the unit value after applying the color.
      */
     @Override
-    public final Object j(Object obj) {
-        i7.k_2 unit = i7.k_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int i = this.action;
     	Object target = this.target;
     	
@@ -101,15 +112,15 @@ public final class ColorSelectLambda extends s7.i_2 implements r7.l_2 {
                 sb.append(str);
                 return sb.toString();
             case 4:
-                v7.c_2 indices = (v7.c_2) obj;
-                return y7.h_2.N((CharSequence) target, indices);
+                IntRange indices = (IntRange) obj;
+                return StringsKt.substring((CharSequence) target, indices);
             case 5:
                 Throwable throwable = (Throwable) obj;
                 // The inner switch only ever sees 5 here, so the cancel branch is the one that
                 // runs.
                 switch (i) {
                     case 5:
-                        ((e5.b_2) target).cancel(false);
+                        ((ListenableFuture) target).cancel(false);
                         return unit;
                     default:
                         Outlines.fail(target);
@@ -126,12 +137,12 @@ public final class ColorSelectLambda extends s7.i_2 implements r7.l_2 {
                 TypedArray typedArray = (TypedArray) obj;
                 // Each palette entry must be a resource id of a nested color array; any gap throws
                 // rather than yielding a partial palette.
-                v7.a_2 range = m6.d_2.D(0, typedArray.length());
+                IntRange range = RangesKt.until(0, typedArray.length());
                 Resources resources = (Resources) target;
-                ArrayList arrayList = new ArrayList(j7.d_2.b0(range));
-                Iterator it = range.iterator();
-                while (((v7.b_2) it).c) {
-                    int index = ((v7.b_2) it).b();
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+                IntIterator it = range.iterator();
+                while (it.hasNext()) {
+                    int index = it.nextInt();
                     SoftReference softReference = ColorPickerDialog.paletteCache;
                     if (typedArray.hasValue(index)) {
                         TypedArray obtainTypedArray = resources.obtainTypedArray(typedArray.getResourceId(index, 0));

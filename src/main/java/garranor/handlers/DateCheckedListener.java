@@ -8,7 +8,7 @@ import com.dallaren.facegallerypro.data.model.Date;
 import com.dallaren.facegallerypro.ui.common.NoticeFragment;
 import com.dallaren.facegallerypro.ui.face.DateFragment;
 
-import notice.NoticeFragmentCompanion;
+import companions.SharedCompanion;
 
 /**
  * The fragment field holds either a DateFragment or a NoticeFragment, depending on the action.
@@ -38,18 +38,18 @@ public final class DateCheckedListener implements CompoundButton.OnCheckedChange
                 DateFragment dateFragment = (DateFragment) fragment;
                 int defaultIndex = DateFragment.DEFAULT_INDEX;
                 // The date may be null; it is posted back anyway so observers refresh.
-                Date date = (Date) dateFragment.getViewModel().date.d();
+                Date date = (Date) dateFragment.getViewModel().dateSettings.getValue();
                 if (date != null) {
                     date.setShowAmbient(isChecked);
                 }
-                dateFragment.getViewModel().date.j(date);
+                dateFragment.getViewModel().dateSettings.setValue(date);
                 return;
             }
             default: {
                 // Any action above 1 expects a NoticeFragment; passing a date fragment here fails
                 // the cast.
                 NoticeFragment noticeFragment = (NoticeFragment) fragment;
-                NoticeFragmentCompanion companion = NoticeFragment.Companion;
+                SharedCompanion companion = NoticeFragment.Companion;
                 // Only the flag is recorded; it takes effect wherever the notice reads it.
                 noticeFragment.dontShowAgain = isChecked;
                 return;

@@ -44,7 +44,7 @@ public final class DateClickListener implements View.OnClickListener {
             }
             case 2: {
                 int defaultIndex = DateFragment.DEFAULT_INDEX;
-                Object value = dateFragment.getViewModel().date.d();
+                Object value = dateFragment.getViewModel().dateSettings.getValue();
                 // Assumes the date has been loaded; a null value or a bad color string throws.
                 String color = ((Date) value).getColor();
                 int parseColor = Color.parseColor(color);
@@ -82,7 +82,7 @@ public final class DateClickListener implements View.OnClickListener {
                 int defaultIndex = DateFragment.DEFAULT_INDEX;
                 FragmentManager childFragmentManager = dateFragment.getChildFragmentManager();
                 // Shown in the child manager so the sheet is tied to the date fragment.
-                new DateFormatBottomSheet().m(childFragmentManager, "BottomSheetFragment");
+                new DateFormatBottomSheet().show(childFragmentManager, "BottomSheetFragment");
                 return;
             }
         }

@@ -2,7 +2,7 @@ package garranor.handlers;
 
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dallaren.facegallerypro.data.model.Digital;
 import com.dallaren.facegallerypro.ui.face.DigitalFragment;
@@ -37,8 +37,8 @@ public final class DigitalCheckedListener implements CompoundButton.OnCheckedCha
             }
             case 2: {
                 int defaultIndex = DigitalFragment.DEFAULT_INDEX;
-                j0_2 digitalData = digitalFragment.getViewModel().digital;
-                Object value = digitalData.d();
+                MutableLiveData digitalData = digitalFragment.getViewModel().digitalSettings;
+                Object value = digitalData.getValue();
                 // Assumes the digital value is loaded; a null value throws at the setter.
                 Digital digital = (Digital) value;
                 digital.setVertical(isChecked);
@@ -47,27 +47,27 @@ public final class DigitalCheckedListener implements CompoundButton.OnCheckedCha
                     digital.setShowSecond(false);
                 }
                 // Posts back the same mutated object so observers see the change.
-                digitalData.k(digital);
+                digitalData.postValue(digital);
                 return;
             }
             case 3: {
                 int defaultIndex = DigitalFragment.DEFAULT_INDEX;
-                j0_2 digitalData = digitalFragment.getViewModel().digital;
-                Object value = digitalData.d();
+                MutableLiveData digitalData = digitalFragment.getViewModel().digitalSettings;
+                Object value = digitalData.getValue();
                 Digital digital = (Digital) value;
                 digital.setMilitary(isChecked);
-                digitalData.k(digital);
+                digitalData.postValue(digital);
                 return;
             }
             // Every action above 3 toggles seconds, which can be turned back on while the layout
             // is vertical.
             default: {
                 int defaultIndex = DigitalFragment.DEFAULT_INDEX;
-                j0_2 digitalData = digitalFragment.getViewModel().digital;
-                Object value = digitalData.d();
+                MutableLiveData digitalData = digitalFragment.getViewModel().digitalSettings;
+                Object value = digitalData.getValue();
                 Digital digital = (Digital) value;
                 digital.setShowSecond(isChecked);
-                digitalData.k(digital);
+                digitalData.postValue(digital);
                 return;
             }
         }

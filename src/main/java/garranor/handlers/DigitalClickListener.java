@@ -28,7 +28,7 @@ public final class DigitalClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int defaultIndex = DigitalFragment.DEFAULT_INDEX;
-                Object value = digitalFragment.getViewModel().digital.d();
+                Object value = digitalFragment.getViewModel().digitalSettings.getValue();
                 // Assumes the digital value is loaded; a null value or a malformed color string
                 // throws.
                 String color = ((Digital) value).getColor();

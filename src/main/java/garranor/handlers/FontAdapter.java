@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.dallaren.facegallerypro.R;
 
 import java.util.ArrayList;
@@ -69,7 +71,7 @@ public final class FontAdapter extends BaseAdapter implements SpinnerAdapter {
         FontItem fontItem = (FontItem) this.mItems.get(i);
         textView.setText(fontItem.name);
         // Each row is drawn in its own font so the choice previews itself.
-        textView.setTypeface(b0.r_2.a(context, fontItem.typefaceIndex));
+        textView.setTypeface(ResourcesCompat.getFont(context, fontItem.typefaceIndex));
         return inflate;
     }
 }

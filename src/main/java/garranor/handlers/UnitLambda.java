@@ -3,10 +3,10 @@ package garranor.handlers;
 /**
  * Zero-argument lambda that always returns the unit value; the three instances behave the same.
  */
-public final class UnitLambda extends s7.i_2 implements r7.a_2 {
-    public static final UnitLambda FIRST = new UnitLambda(0);
-    public static final UnitLambda SECOND = new UnitLambda(1);
-    public static final UnitLambda THIRD = new UnitLambda(2);
+public final class UnitLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public static final UnitLambda BATTERY = new UnitLambda(0);
+    public static final UnitLambda DATE = new UnitLambda(1);
+    public static final UnitLambda DIGITAL = new UnitLambda(2);
 
     // The argument is not used.
     public UnitLambda(int i) {
@@ -15,6 +15,6 @@ public final class UnitLambda extends s7.i_2 implements r7.a_2 {
 
     @Override
     public final Object invoke() {
-        return i7.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 package app.db.executor;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Base type for statements; it adds nothing to the interface.
  */
-public abstract class BaseStatement implements i1.g_2 {
+public abstract class BaseStatement implements SupportSQLiteStatement {
 }

@@ -1,5 +1,7 @@
 package app.db.executor;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 import android.database.sqlite.SQLiteProgram;
 
 import java.util.ArrayList;
@@ -8,7 +10,7 @@ import java.util.List;
 /**
  * In both kinds, indexes are 1-based, as in SQLite.
  */
-public class BindableStatement implements i1.e_2 {
+public class BindableStatement implements SupportSQLiteProgram {
 
     // 0: values are collected in a list, 1: values are bound to an SQLiteProgram
     public final int kind;
@@ -25,7 +27,7 @@ public class BindableStatement implements i1.e_2 {
     }
 
     @Override
-    public final void w(int index, long value) {
+    public final void bindLong(int index, long value) {
         switch (this.kind) {
             case 0:
                 this.bindObject(index, value);
@@ -37,7 +39,7 @@ public class BindableStatement implements i1.e_2 {
     }
 
     @Override
-    public final void I(int index, double value) {
+    public final void bindDouble(int index, double value) {
         switch (this.kind) {
             case 0:
                 this.bindObject(index, value);
@@ -49,7 +51,7 @@ public class BindableStatement implements i1.e_2 {
     }
 
     @Override
-    public final void t(int index, String value) {
+    public final void bindString(int index, String value) {
         switch (this.kind) {
             case 0:
                 this.bindObject(index, value);
@@ -61,7 +63,7 @@ public class BindableStatement implements i1.e_2 {
     }
 
     @Override
-    public final void F(int index) {
+    public final void bindNull(int index) {
         switch (this.kind) {
             case 0:
                 // A null in the list stands for SQL NULL, the same as a slot that was never bound.
@@ -74,7 +76,7 @@ public class BindableStatement implements i1.e_2 {
     }
 
     @Override
-    public final void E(int index, byte[] value) {
+    public final void bindBlob(int index, byte[] value) {
         switch (this.kind) {
             case 0:
                 this.bindObject(index, value);
@@ -82,6 +84,18 @@ public class BindableStatement implements i1.e_2 {
             default:
                 ((SQLiteProgram) this.target).bindBlob(index, value);
                 return;
+        }
+    }
+
+    @Override
+    public final void clearBindings() {
+        switch (this.kind) {
+            case 0:
+                ((List) this.target).clear();
+                break;
+            default:
+                ((SQLiteProgram) this.target).clearBindings();
+                break;
         }
     }
 

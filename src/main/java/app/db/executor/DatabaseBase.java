@@ -1,5 +1,9 @@
 package app.db.executor;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.database.Cursor;
 import android.os.Looper;
 
@@ -16,12 +20,12 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public abstract class DatabaseBase {
 
-    public volatile i1.a_2 database;
+    public volatile SupportSQLiteDatabase database;
     public Executor queryExecutor;
     public TransactionExecutor transactionExecutor;
     public boolean mainThreadAllowed;
     public List callbacks;
-    public i1.d_2 openHelper;
+    public SupportSQLiteOpenHelper openHelper;
     public final InvalidationTracker tracker;
     public final ReentrantReadWriteLock lock;
     public final Map backingMap;
@@ -43,7 +47,16 @@ public abstract class DatabaseBase {
 
     public abstract InvalidationTracker createInvalidationTracker();
 
-    public abstract i1.d_2 createOpenHelper(DatabaseConfig config);
+    // sets the database up from its config: open helper, executors, main thread rule, callbacks
+    public void init(DatabaseConfig config) {
+        this.openHelper = this.createOpenHelper(config);
+        this.queryExecutor = config.queryExecutor;
+        this.transactionExecutor = new TransactionExecutor(config.transactionExecutor);
+        this.mainThreadAllowed = config.allowMainThreadQueries;
+        this.callbacks = config.callbacks;
+    }
+
+    public abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfig config);
 
     public List getRequiredTypeConverters() {
         return Collections.emptyList();
@@ -58,7 +71,7 @@ public abstract class DatabaseBase {
     }
 
     // walks the chain of wrapping helpers until one of the requested type is found
-    public static Object unwrapOpenHelper(Class cls, i1.d_2 openHelper) {
+    public static Object unwrapOpenHelper(Class cls, SupportSQLiteOpenHelper openHelper) {
         // A helper that neither matches nor wraps another gives null. Wrappers are searched from
         // the outside in, so the outermost match wins.
         if (cls.isInstance(openHelper)) {
@@ -70,7 +83,7 @@ public abstract class DatabaseBase {
         }
     }
 
-    public final Cursor query(i1.f_2 query) {
+    public final Cursor query(SupportSQLiteQuery query) {
         // Queries from the main thread are refused unless mainThreadAllowed is set.
         if (!this.mainThreadAllowed && Looper.getMainLooper().getThread() == Thread.currentThread()) {
             throw new IllegalStateException(
@@ -80,12 +93,12 @@ public abstract class DatabaseBase {
         }
         // Refused when R() on the current database is false while this thread has a
         // transactionThread value.
-        if (!this.openHelper.L().R() && this.transactionThread.get() != null) {
+        if (!this.openHelper.getWritableDatabase().inTransaction() && this.transactionThread.get() != null) {
             throw new IllegalStateException(
                     "Cannot access database on a different coroutine"
                             + " context inherited from a suspending transaction."
             );
         }
-        return this.openHelper.L().q(query);
+        return this.openHelper.getWritableDatabase().query(query);
     }
 }

@@ -1,5 +1,8 @@
 package app.db.executor;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
@@ -7,12 +10,12 @@ import java.util.concurrent.Executor;
  * Passes every call to the wrapped helper, except that each database it hands out is wrapped
  * together with queryExecutor.
  */
-public final class ExecutorOpenHelperWrapper implements i1.d_2, DelegatingHelper {
+public final class ExecutorOpenHelperWrapper implements SupportSQLiteOpenHelper, DelegatingHelper {
 
-    public final i1.d_2 delegate;
+    public final SupportSQLiteOpenHelper delegate;
     public final Executor queryExecutor;
 
-    public ExecutorOpenHelperWrapper(i1.d_2 delegate, Executor queryExecutor) {
+    public ExecutorOpenHelperWrapper(SupportSQLiteOpenHelper delegate, Executor queryExecutor) {
         this.delegate = delegate;
         this.queryExecutor = queryExecutor;
     }
@@ -23,12 +26,17 @@ public final class ExecutorOpenHelperWrapper implements i1.d_2, DelegatingHelper
     }
 
     @Override
-    public final i1.a_2 L() {
-        return new ExecutorDatabase(delegate.L(), queryExecutor);
+    public final SupportSQLiteDatabase getWritableDatabase() {
+        return new ExecutorDatabase(delegate.getWritableDatabase(), queryExecutor);
     }
 
     @Override
-    public final void close() throws IOException {
+    public final SupportSQLiteDatabase getReadableDatabase() {
+        return new ExecutorDatabase(delegate.getReadableDatabase(), queryExecutor);
+    }
+
+    @Override
+    public final void close() {
         this.delegate.close();
     }
 
@@ -41,7 +49,7 @@ public final class ExecutorOpenHelperWrapper implements i1.d_2, DelegatingHelper
      * Lets unwrapOpenHelper walk past this wrapper to the helper inside.
      */
     @Override
-    public final i1.d_2 getDelegate() {
+    public final SupportSQLiteOpenHelper getDelegate() {
         return delegate;
     }
 }

@@ -2,18 +2,28 @@ package app.db.executor;
 
 import android.os.Bundle;
 
+import androidx.arch.core.util.Function;
 import androidx.fragment.app.FragmentResultListener;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.android.billingclient.api.BillingResult;
 
 import com.dallaren.facegallerypro.billing.BillingClientLifecycle;
 
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * One class serving several callback interfaces. Each method casts first and second to the types
  * it expects, so an instance only works for the method it was built for.
  */
-public final class MultiTypeCallback implements l.a_2, c3.b_2, e6.a_2, FragmentResultListener {
+public final class MultiTypeCallback implements Function, c3.b_2, e6.a_2, FragmentResultListener {
 
     // selects which body c() runs
     public final int type;
@@ -28,8 +38,8 @@ public final class MultiTypeCallback implements l.a_2, c3.b_2, e6.a_2, FragmentR
 
     @Override
     public final void onFragmentResult(String requestKey, Bundle bundle) {
-        r7.a_2 onCancel = (r7.a_2) first;
-        r7.l_2 onSelect = (r7.l_2) second;
+        Function0 onCancel = (Function0) first;
+        Function1 onSelect = (Function1) second;
         // A cancel result calls onCancel only when one was given; any other result passes the
         // color to onSelect, which must not be null.
         if (bundle.getBoolean("RESULT_KEY_CANCEL")) {
@@ -38,27 +48,27 @@ public final class MultiTypeCallback implements l.a_2, c3.b_2, e6.a_2, FragmentR
             }
         } else {
             int color = bundle.getInt("RESULT_KEY_COLOR");
-            onSelect.j(color);
+            onSelect.invoke(color);
         }
     }
 
     @Override
     public final Object apply(Object value) {
         BaseStatement statement = (BaseStatement) first;
-        i1.a_2 db = (i1.a_2) value;
+        SupportSQLiteDatabase db = (SupportSQLiteDatabase) value;
         statement.getClass();
-        db.A(null);
+        db.compileStatement(null);
         statement.getClass();
         throw null;
     }
 
-    public final void handleBillingResult(t1.j_2 billingResult) {
-        s7.m_2 response = (s7.m_2) first;
-        s7.n_2 bResult = (s7.n_2) second;
-        g2.f0_2 billingClientState = BillingClientLifecycle.billingClientState;
+    public final void handleBillingResult(BillingResult billingResult) {
+        Ref.IntRef response = (Ref.IntRef) first;
+        Ref.ObjectRef bResult = (Ref.ObjectRef) second;
+        MutableStateFlow billingClientState = BillingClientLifecycle.billingClientState;
         // Copies the response code and the whole result into the two holders the caller supplied.
-        response.a = billingResult.a;
-        bResult.a = billingResult;
+        response.element = billingResult.getResponseCode();
+        bResult.element = billingResult;
     }
 
     @Override

@@ -182,7 +182,7 @@ public abstract class ParcelUtils {
      * Compares loopers, not threads. A thread without a looper always fails and is reported as
      * "null current looper".
      */
-    public static void checkLooper(com.google.android.gms.internal.measurement.g0_2 handler) {
+    public static void checkLooper(android.os.Handler handler) {
         Looper current = Looper.myLooper();
         if (current != handler.getLooper()) {
             String currentName = current != null ? current.getThread().getName() : "null current looper";

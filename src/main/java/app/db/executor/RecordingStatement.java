@@ -1,5 +1,7 @@
 package app.db.executor;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
@@ -7,13 +9,13 @@ import java.util.concurrent.Executor;
 /**
  * Forwards every call to the wrapped statement while keeping its own copy of the bound values.
  */
-public final class RecordingStatement implements i1.g_2 {
+public final class RecordingStatement implements SupportSQLiteStatement {
 
-    public final i1.g_2 statement;
+    public final SupportSQLiteStatement statement;
     public final Executor executor;
     public final ArrayList bindings;
 
-    public RecordingStatement(i1.g_2 statement, String sql, Executor executor) {
+    public RecordingStatement(SupportSQLiteStatement statement, String sql, Executor executor) {
         this.bindings = new ArrayList();
         this.statement = statement;
         this.executor = executor;
@@ -23,42 +25,69 @@ public final class RecordingStatement implements i1.g_2 {
      * Each value is recorded before it is forwarded.
      */
     @Override
-    public final void w(int index, long value) {
+    public final void bindLong(int index, long value) {
         this.recordBinding(index, value);
-        this.statement.w(index, value);
+        this.statement.bindLong(index, value);
     }
 
     @Override
-    public final void I(int index, double value) {
+    public final void bindDouble(int index, double value) {
         this.recordBinding(index, value);
-        this.statement.I(index, value);
+        this.statement.bindDouble(index, value);
     }
 
     @Override
-    public final void t(int index, String value) {
+    public final void bindString(int index, String value) {
         this.recordBinding(index, value);
-        this.statement.t(index, value);
+        this.statement.bindString(index, value);
     }
 
     @Override
-    public final void F(int index) {
+    public final void bindNull(int index) {
         this.recordBinding(index, this.bindings.toArray());
-        this.statement.F(index);
+        this.statement.bindNull(index);
     }
 
     @Override
-    public final void E(int index, byte[] value) {
+    public final void bindBlob(int index, byte[] value) {
         this.recordBinding(index, value);
-        this.statement.E(index, value);
+        this.statement.bindBlob(index, value);
     }
 
     @Override
-    public final int z() {
+    public final int executeUpdateDelete() {
         // The task is handed to the executor before the statement runs, so it may run before,
         // during or after z returns.
-        androidx.activity.b_2 b_2 = new androidx.activity.b_2(5, this);
+        // No query callback is kept here, so the handed-on task has nothing to report.
+        Runnable b_2 = () -> { };
         this.executor.execute(b_2);
-        return this.statement.z();
+        return this.statement.executeUpdateDelete();
+    }
+
+    @Override
+    public final void clearBindings() {
+        this.bindings.clear();
+        this.statement.clearBindings();
+    }
+
+    @Override
+    public final void execute() {
+        this.statement.execute();
+    }
+
+    @Override
+    public final long executeInsert() {
+        return this.statement.executeInsert();
+    }
+
+    @Override
+    public final long simpleQueryForLong() {
+        return this.statement.simpleQueryForLong();
+    }
+
+    @Override
+    public final String simpleQueryForString() {
+        return this.statement.simpleQueryForString();
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class TableObserverWithCallback extends TableObserver {
     /**
      * This constructor always sets kind 0 and keeps the given callback.
      */
-    public TableObserverWithCallback(String[] tables, b8.h_2 callback) {
+    public TableObserverWithCallback(String[] tables, kotlinx.coroutines.channels.SendChannel callback) {
         super(tables);
         this.kind = 0;
         this.callback = callback;

@@ -1,9 +1,9 @@
 package app.gallery.tasks
 
 import android.content.Intent
+import androidx.wear.remote.interactions.RemoteActivityHelper
 import com.dallaren.facegallerypro.ui.common.NoticeFragment
-import i7.c
-import s1.f_2
+import kotlinx.coroutines.guava.await
 import java.util.concurrent.CancellationException
 
 class OpenIntentCoroutine(
@@ -14,7 +14,7 @@ class OpenIntentCoroutine(
         try {
             val context = fragment.requireContext()
             // Start the intent through the helper and wait for the result
-            c(f_2.b(f_2(context), intent))
+            RemoteActivityHelper(context).startRemoteActivity(intent).await()
         } catch (cancellationException: CancellationException) {
             throw cancellationException
         } catch (e: Throwable) {

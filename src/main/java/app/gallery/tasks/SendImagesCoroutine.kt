@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import com.google.android.gms.wearable.Asset
 import com.dallaren.facegallerypro.MainActivity
 import com.dallaren.facegallerypro.ui.common.DialogSyncImageFragment
-import e1.d0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.io.ByteArrayOutputStream
 
@@ -17,7 +17,9 @@ class SendImagesCoroutine(
     private val paths: ArrayList<String?>?,
     private val fragment: DialogSyncImageFragment,
     private val activity: MainActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     suspend fun invokeSuspend() {
         paths?.let {
             for ((index, path) in it.withIndex()) {
@@ -30,9 +32,7 @@ class SendImagesCoroutine(
                         val scaled: Bitmap = Bitmap.createScaledBitmap(this, 512, 512, true)
                         val stream = ByteArrayOutputStream()
                         scaled.compress(Bitmap.CompressFormat.PNG, 100, stream)
-                        val bytes = stream.toByteArray()
-                        d0_2.l(bytes)
-                        Asset(bytes, null, null, null)
+                        Asset.createFromBytes(stream.toByteArray())
                     }
                     asset?.let { a ->
                         activity.downloadAsset(a, index)

@@ -7,8 +7,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import com.google.android.gms.wearable.Asset
+import com.google.android.gms.wearable.DataClient
+import com.google.android.gms.wearable.Node
+import com.google.android.gms.wearable.NodeClient
 import com.google.android.gms.wearable.MessageClient
-import com.dallaren.facegallerypro.services.MessageEvent as WearMessageEvent
+import com.google.android.gms.wearable.MessageEvent as WearMessageEvent
 import com.google.android.gms.wearable.Wearable
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -26,27 +29,34 @@ import observers.LiveDataObserver
 import mainscreen.ReviewFlowListener
 import mainscreen.StartupBlock
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
+import com.dallaren.facegallerypro.ui.connection.ConnectionDialogFragment
 import viewmodel.MainViewModel
+import app.subscription.SubscriptionViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Wear messages are listened for only between onResume and onPause.
  */
 class MainActivity : AppCompatActivity(), MessageClient.OnMessageReceivedListener {
-    private var reviewInfo: ReviewInfo? = null
+    var reviewInfo: ReviewInfo? = null
     private lateinit var reviewManager: ReviewManager
     private val showReviewKey = "show_review"
     private val retryCount = 3
 
-    private lateinit var billingClientLifecycle: BillingClientLifecycle
-    private val viewModel: MainViewModel by viewModels()
+    lateinit var billingClientLifecycle: BillingClientLifecycle
+    val viewModel: Lazy<MainViewModel> = viewModels()
 
-    private val shared1: Lazy<Any?> = lazy(LazyInitializer(this, 0))
+    val dataEndPoint: DataClient by lazy(LazyInitializer(this, 0))
 
-    private val shared2: Lazy<Any?> = lazy(LazyInitializer(this, 1))
+    val amsAPI: NodeClient by lazy(LazyInitializer(this, 1))
 
-    private lateinit var consumerFactory: ConsumerFactory
+    lateinit var consumerFactory: ConsumerFactory
 
-    private var pendingAssets: List<Asset>? = null
+    var pendingAssets: List<Node>? = null
 
     /**
      * The download runs in lifecycleScope, so it is cancelled when the activity is destroyed.
@@ -61,6 +71,8 @@ class MainActivity : AppCompatActivity(), MessageClient.OnMessageReceivedListene
         setTheme(R.style.AppTheme)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        // The action bar shows Up on screens other than the start one (the connection help).
+        NavigationUI.setupActionBarWithNavController(this, (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController)
         consumerFactory = ConsumerFactory.getInstance(applicationContext)
 
         reviewManager = ReviewManagerFactory.create(this)
@@ -85,7 +97,9 @@ class MainActivity : AppCompatActivity(), MessageClient.OnMessageReceivedListene
         lifecycle.addObserver(billingClientLifecycle)
 
 
-        viewModel.liveData.observe(this, LiveDataObserver(0, this))
+        viewModel.value.billingFlowEvent.observe(this, LiveDataObserver(0, this))
+        // The subscription store is made with the activity's view models.
+        ViewModelProvider(this).get(SubscriptionViewModel::class.java)
         // Make sure the analytics instance gets created
         Firebase.analytics
     }
@@ -131,11 +145,33 @@ class MainActivity : AppCompatActivity(), MessageClient.OnMessageReceivedListene
     override fun onStart() {
         super.onStart()
         Log.d("MainActivity", "onStart")
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         Log.d("MainActivity", "onStop")
+        EventBus.getDefault().unregister(this)
+    }
+
+    /**
+     * Connection help from the watch link: an error shows the connection dialog, a lost connection
+     * opens the connection screen (Up returns).
+     */
+    private val connectionDialogTag = "connection_dialog"
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MessageEvent) {
+        if (event.type == ConstanstServices.getEVENT_CONNECT_ERROR()) {
+            if (supportFragmentManager.findFragmentByTag(connectionDialogTag) == null) {
+                ConnectionDialogFragment().show(supportFragmentManager, connectionDialogTag)
+            }
+        } else if (event.type == ConstanstServices.getEVENT_CONNECT_LOST()) {
+            val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
+            if (navController.currentDestination?.id != R.id.connectionFragment) {
+                navController.navigate(R.id.connectionFragment)
+            }
+        }
     }
 
 

@@ -26,7 +26,7 @@ public final class ConstanstServices {
 
     private static final int EVENT_CONNECT_ERROR = 4;
 
-    private static final int EVENT_FILE_SUCCESS = 5;
+    public static final int EVENT_FILE_SUCCESS = 5;
     private static final int EVENT_FILE_ERROR = 6;
 
     public static final int getEVENT_CONNECT_ERROR() {

@@ -7,7 +7,7 @@ import com.samsung.android.sdk.accessory.SAAgentV2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import k6.n_2;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -158,9 +158,9 @@ public final class ConsumerFactory implements ListenerMessage, FileAction {
     public void onReceiveMessage(String messId) {
         // The parsed type is compared with "ok", but the result is discarded, so incoming messages
         // have no effect beyond parsing. A null message fails the checkNotNull.
-        n_2 parser = new n_2();
+        Gson parser = new Gson();
         Intrinsics.checkNotNull(messId);
-        Intrinsics.areEqual(((MessageGear) parser.b(messId, MessageGear.class)).getType(), "ok");
+        Intrinsics.areEqual(((MessageGear) parser.fromJson(messId, MessageGear.class)).getType(), "ok");
     }
 
     /**
@@ -271,6 +271,11 @@ public final class ConsumerFactory implements ListenerMessage, FileAction {
     private final void broadcastEventConnectError(int messId) {
         Object o = new MessageEvent(ConstanstServices.getEVENT_CONNECT_ERROR(), String.valueOf(messId));
         EventBus.getDefault().post(o);
+    }
+
+    /** Kotlin callers reach the companion's getInstance as ConsumerFactory.getInstance. */
+    public static ConsumerFactory getInstance(Context cx) {
+        return Companion.getInstance(cx);
     }
 
     /**

@@ -1,17 +1,16 @@
 package com.dallaren.facegallerypro.services;
 
-import b4.e_2;
-import b4.i_2;
-import b4.r_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Failure listener that hands a task's exception to PhotoForegroundService.onDataItemFailure with
  * that same task.
  */
-public final class ForegroundFailureListener implements e_2 {
-    public final i_2 task;
+public final class ForegroundFailureListener implements OnFailureListener {
+    public final Task task;
 
-    public ForegroundFailureListener(r_2 task) {
+    public ForegroundFailureListener(Task task) {
         this.task = task;
     }
 

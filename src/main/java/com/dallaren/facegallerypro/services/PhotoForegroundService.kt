@@ -9,35 +9,31 @@ import android.content.Intent
 import android.graphics.Color
 import android.util.Log
 
-import androidx.fragment.app.d_2
 import androidx.lifecycle.LifecycleService
 
 import helpers.NotificationHelper
 
-import parcel.DataClientImpl
-import app.parcel.MultiFieldHolder
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 
-import tasks.MainThreadExecutor
-import tasks.PutTask
-
-import wearable.DataClient
-import wearable.DataMap
-import wearable.Message
-import wearable.MessageListener
-import wearable.PutDataRequest
+import com.google.android.gms.wearable.DataClient
+import com.google.android.gms.wearable.DataItem
+import com.google.android.gms.wearable.MessageClient
+import com.google.android.gms.wearable.MessageEvent
+import com.google.android.gms.wearable.PutDataMapRequest
+import com.google.android.gms.wearable.PutDataRequest
+import com.google.android.gms.wearable.Wearable
 
 import com.dallaren.facegallerypro.R
-
-import executors.ExecutorHolder
 
 import java.util.concurrent.CancellationException
 
 import compat.NotifyManager
 
-class PhotoForegroundService : LifecycleService(), MessageListener {
+class PhotoForegroundService : LifecycleService(), MessageClient.OnMessageReceivedListener {
 
 
-    private val dataClient: DataClient by lazy { DataClientImpl(this, ExecutorHolder.executor) }
+    private val dataClient: DataClient by lazy { Wearable.getDataClient(this) }
 
     lateinit var mNotificationHelper: NotificationHelper
 
@@ -106,9 +102,8 @@ class PhotoForegroundService : LifecycleService(), MessageListener {
         return START_STICKY
     }
 
-    override fun onMessageReceived(message: Message) {
-        // The cast throws ClassCastException if the Message is any other implementation.
-        val messageEvent = (message as MultiFieldHolder)
+    override fun onMessageReceived(message: MessageEvent) {
+        val messageEvent = message
         Log.d(TAG, "onMessageReceived : ${messageEvent.path}")
         when (messageEvent.path) {
             CAMERA_CHANGE_SETTING_PATH -> {
@@ -119,17 +114,15 @@ class PhotoForegroundService : LifecycleService(), MessageListener {
 
     private fun sendData(title: String) {
         try {
-            val putDataReq: PutDataRequest = d_2.e(CAMERA_PREVIEW_PATH).run {
-                (b as DataMap).map.put("preview", title)
-                d()
+            val putDataReq: PutDataRequest = PutDataMapRequest.create(CAMERA_PREVIEW_PATH).run {
+                dataMap.putString("preview", title)
+                asPutDataRequest()
             }
-            // A deadline of 0 is set on the request before it is sent.
-            putDataReq.deadline = 0L
-            val result: PutTask = dataClient.putDataItem(putDataReq)
+            // A deadline of 0 (urgent) is set on the request before it is sent.
+            putDataReq.setUrgent()
+            val result: Task<DataItem> = dataClient.putDataItem(putDataReq)
             result.addOnSuccessListener { }
-            result.addOnFailureListener(MainThreadExecutor.instance) {
-                Log.d(TAG, "DataItem Failure: $result")
-            }
+            result.addOnFailureListener(TaskExecutors.MAIN_THREAD, ForegroundFailureListener(result))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -149,6 +142,11 @@ class PhotoForegroundService : LifecycleService(), MessageListener {
         private const val CAMERA_CHANGE_SETTING_PATH = "/change-setting"
         private const val CAMERA_PREVIEW_PATH = "/preview-camera"
 
+
+        @JvmStatic
+        fun onDataItemFailure(task: Task<*>, exception: Exception) {
+            Log.d(TAG, "DataItem Failure: $task ($exception)")
+        }
 
         @JvmStatic
         fun startInForeground(context: Context) {

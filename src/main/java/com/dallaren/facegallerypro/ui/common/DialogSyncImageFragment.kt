@@ -10,6 +10,7 @@ import android.view.Window
 import android.widget.Button
 
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.x0_2
 
 import app.gallery.tasks.SendImagesCoroutine
@@ -20,15 +21,12 @@ import com.dallaren.facegallerypro.R
 import com.dallaren.facegallerypro.services.ConstanstServices
 import com.dallaren.facegallerypro.services.MessageEvent
 
-import coroutines.CoroutineLauncher
-
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-
-import scopes.DispatcherHolder
-import scopes.LifecycleScopes
 
 class DialogSyncImageFragment: DialogFragment() {
 
@@ -36,7 +34,7 @@ class DialogSyncImageFragment: DialogFragment() {
      * The list may be null or contain null entries; onViewCreated drops the nulls with
      * filterNotNull.
      */
-    private val imageList: ArrayList<DataWrapper?>? by lazy(x0_2(this, 1))
+    private val imageList: ArrayList<String?>? by lazy(x0_2(this, 1))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -82,8 +80,8 @@ class DialogSyncImageFragment: DialogFragment() {
                 requireView().findViewById<LinearProgressIndicator>(R.id.image_progress)?.progress = requireView().findViewById<LinearProgressIndicator>(R.id.image_progress)?.progress!! +1
                 // When progress reaches max, every image is done and the cancel button reads
                 // Finish; an empty list gives max 0, so no event is needed.
-                if(requireView().findViewById<LinearProgressIndicator>(R.id.image_progress).progress == requireView().findViewById<LinearProgressIndicator>(R.id.image_progress).max){
-                    requireView().findViewById<Button>(R.id.btn_cancel).text ="Finish"
+                if(requireView().findViewById<LinearProgressIndicator>(R.id.image_progress)!!.progress == requireView().findViewById<LinearProgressIndicator>(R.id.image_progress)!!.max){
+                    requireView().findViewById<Button>(R.id.btn_cancel)!!.text ="Finish"
                 }
             }
 
@@ -94,7 +92,7 @@ class DialogSyncImageFragment: DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener { dismiss() }
+        requireView().findViewById<Button>(R.id.btn_cancel)!!.setOnClickListener { dismiss() }
 
         // The double bang throws when the list is null.
         val imagelist = this.imageList!!.filterNotNull()
@@ -104,18 +102,16 @@ class DialogSyncImageFragment: DialogFragment() {
 
             // The unfiltered list, nulls included, is handed to the sender, while the bar counts
             // only non-null entries.
-            CoroutineLauncher.launch(
-                LifecycleScopes.scopeOf(this),
-                DispatcherHolder.dispatcher,
-                0,
-                SendImagesCoroutine(imageList, this, requireActivity() as MainActivity, null),
-                2
+            lifecycleScope.launch(
+                Dispatchers.IO,
+                block = SendImagesCoroutine(imageList, this, requireActivity() as MainActivity)
             )
 
 
     }
     companion object{
         const val NONE = 0
+        const val ARG_IMAGES = "images"
     }
 
 }

@@ -14,7 +14,7 @@ import resources.FontResources;
 
 import garranor.handlers.FontItem;
 
-import com.google.android.gms.internal.measurement.k3_2;
+import android.net.Uri;
 import com.dallaren.facegallerypro.data.model.Analog;
 import com.dallaren.facegallerypro.data.model.Battery;
 import com.dallaren.facegallerypro.data.model.Date;
@@ -179,8 +179,8 @@ public final class FaceCanvas extends View {
 
         Bitmap bitmap;
         if (this.analog.isShow()) {
-            bitmap = BitmapLoader.getBitmapFromUri(this.getContext(), k3_2.a(this.analog.getHh()));
-            Bitmap bmMM = BitmapLoader.getBitmapFromUri(this.getContext(), k3_2.a(this.analog.getMm()));
+            bitmap = BitmapLoader.getBitmapFromUri(this.getContext(), Uri.parse(this.analog.getHh()));
+            Bitmap bmMM = BitmapLoader.getBitmapFromUri(this.getContext(), Uri.parse(this.analog.getMm()));
             canvas.save();
             // Hand bitmaps fill a square from -180 to 180 around the translated centre, so they
             // rotate about their middle.
@@ -200,7 +200,7 @@ public final class FaceCanvas extends View {
             canvas.drawBitmap(bmMM, (Rect)null, destCenter, (Paint)null);
             canvas.rotate((float)(360 / steps * 8) * -1.0F);
             if (this.analog.getShowSecond()) {
-                Bitmap bmSS = BitmapLoader.getBitmapFromUri(this.getContext(), k3_2.a(this.analog.getSs()));
+                Bitmap bmSS = BitmapLoader.getBitmapFromUri(this.getContext(), Uri.parse(this.analog.getSs()));
                 // After returning to 0, 30 steps gives -180 degrees for the second hand.
                 canvas.rotate((float)(360 / steps * 30) * -1.0F);
                 canvas.drawBitmap(bmSS, (Rect)null, destCenter, (Paint)null);
@@ -212,7 +212,7 @@ public final class FaceCanvas extends View {
         }
 
         if (this.marker.isShow()) {
-            bitmap = BitmapLoader.getBitmapFromUri(this.getContext(), k3_2.a(this.marker.getUrl()));
+            bitmap = BitmapLoader.getBitmapFromUri(this.getContext(), Uri.parse(this.marker.getUrl()));
             // Marker covers the whole 360 by 360 grid without rotation.
             Rect dest = new Rect(0, 0, (int)this.fullCircle, (int)this.fullCircle);
             canvas.drawBitmap(bitmap, (Rect)null, dest, (Paint)null);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.gallery.tasks.ClickListener;
 import app.gallery.tasks.DismissDelayCoroutine;
@@ -21,7 +21,6 @@ import com.dallaren.facegallerypro.R;
 import com.dallaren.facegallerypro.services.ConstanstServices;
 import com.dallaren.facegallerypro.services.MessageEvent;
 
-import runtime.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
@@ -30,8 +29,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-
-import scopes.ScopeProvider;
 
 /**
  * Full-screen dialog that waits for a file-sent event on the event bus, then shows the done state
@@ -126,10 +123,10 @@ public final class ImageSendFragment extends DialogFragment {
             ((LinearLayoutCompat)this.findCachedView(R.id.ll_finish)).setVisibility(0);
             // Launched in the fragment's lifecycle scope, so the delayed dismiss is cancelled if
             // the fragment is destroyed first.
-            LifecycleCoroutineScopeImpl scope = ScopeProvider.lifecycleScopeOf(this);
-            DismissDelayCoroutine dismissTask = new DismissDelayCoroutine(this, null);
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+            DismissDelayCoroutine dismissTask = new DismissDelayCoroutine(this);
             // MAIN thread mode means these view updates already run on the UI thread.
-            CoroutineLauncher.launch(scope, null, 0, new s_2(scope, dismissTask, null), 3);
+            scope.launchWhenStarted(dismissTask);
         }
 
     }

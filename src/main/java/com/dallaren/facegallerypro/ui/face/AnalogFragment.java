@@ -18,17 +18,16 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.dallaren.facegallerypro.R;
 import com.dallaren.facegallerypro.common.base.BaseFragment;
 
-import animators.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import images.ImageAdapter;
 import images.ImageItem;
 
-import runtime.LazyViewModel;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,14 +39,14 @@ public final class AnalogFragment extends BaseFragment {
 
     public final LinkedHashMap viewCache = new LinkedHashMap();
     public final String assetFolder;
-    public final LazyViewModel viewModel;
+    public final Lazy viewModel;
 
     public static final int INITIAL_VALUE = 0;
 
     public AnalogFragment() {
         super();
         assetFolder = "hand";
-        viewModel = new LazyViewModel(new x0_2(this, 2));
+        viewModel = kotlin.LazyKt.lazy(new x0_2(this, 2));
     }
 
     @Override
@@ -99,13 +98,13 @@ public final class AnalogFragment extends BaseFragment {
             final String[] names = assets.list(this.assetFolder);
             final List list;
             if (names != null) {
-                list = ArrayUtils.toList(names);
+                list = ArraysKt.toList(names);
             } else {
                 list = null;
             }
             // AssetManager.list may return null, which fails here rather than later in the loop.
             Intrinsics.checkNotNull(list);
-            final int sizeOrDefault = CollectionUtils.sizeOrDefault(list);
+            final int sizeOrDefault = CollectionsKt.collectionSizeOrDefault(list, 10);
             final ArrayList<Object> list2 = new ArrayList<Object>(sizeOrDefault);
             for (String name : (Iterable<String>) list) {
                 final StringBuilder sb = new StringBuilder();
@@ -131,7 +130,7 @@ public final class AnalogFragment extends BaseFragment {
                 Intrinsics.checkNotNullExpressionValue(name, "value");
                 list2.add(new ImageItem(string, string2, string3));
             }
-            final ArrayList list3 = ListUtils.copyToList(list2);
+            final ArrayList list3 = new ArrayList(list2);
             final Context requireContext = this.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             final ImageAdapter adapter = new ImageAdapter();
@@ -140,10 +139,10 @@ public final class AnalogFragment extends BaseFragment {
             adapter.items.addAll(list3);
             // The adapter is notified after its items are replaced so any attached observers
             // redraw.
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             this.requireContext();
-            ((RecyclerView) _$_findCachedViewById(R.id.imageList)).setLayoutManager(new GridLayoutManager(3));
-            ((RecyclerView) _$_findCachedViewById(R.id.imageList)).setItemAnimator(new ListItemAnimator());
+            ((RecyclerView) _$_findCachedViewById(R.id.imageList)).setLayoutManager(new GridLayoutManager(this.requireContext(), 3));
+            ((RecyclerView) _$_findCachedViewById(R.id.imageList)).setItemAnimator(new DefaultItemAnimator());
             ((RecyclerView) _$_findCachedViewById(R.id.imageList)).setNestedScrollingEnabled(false);
             ((RecyclerView) _$_findCachedViewById(R.id.imageList)).setAdapter(adapter);
             // The listener is set after the adapter is attached; items are not clickable before

@@ -20,18 +20,18 @@ import com.dallaren.facegallerypro.common.base.BaseFragment
 import com.dallaren.facegallerypro.data.model.Battery
 import garranor.handlers.BatteryClickListener
 import garranor.handlers.ColorSelectLambda
+import garranor.handlers.FontAdapter
 import garranor.handlers.FontItemSelectedListener
-import garranor.FontsAdapter
 import garranor.handlers.SeekBarListener
 import garranor.handlers.SettingsViewModel
 import garranor.handlers.UnitLambda
-import fragmentresult.ResultLambda
-import repository.FontRepository
+import app.db.executor.MultiTypeCallback
+import fonts.FontRepository
 
 class BatteryFragment : BaseFragment() {
-    val pickerRequestCode = 6
+    @JvmField val pickerRequestCode = 6
 
-    val requestKey = "PICKER_COLOR"
+    @JvmField val requestKey = "PICKER_COLOR"
 
     /**
      * Scoped to the activity, so every settings fragment in that activity shares one
@@ -71,7 +71,7 @@ class BatteryFragment : BaseFragment() {
      * with isShow true.
      */
     fun bindBattery() {
-        getViewModel().batteryData.value?.run {
+        getViewModel().batterySettings.value?.run {
             findViewCached<SwitchCompat>(R.id.enable).isChecked = isShow
             if (isShow) {
                 findViewCached<LinearLayout>(R.id.llContainer).isVisible = true
@@ -89,7 +89,7 @@ class BatteryFragment : BaseFragment() {
                 val fontSpinner: Spinner = findViewCached(R.id.fontStyle)
                 // The cast requires the adapter set in onViewCreated. This works because
                 // onViewCreated runs before onActivityCreated registers the observer.
-                fontSpinner.setSelection((fontSpinner.adapter as FontsAdapter).findPositionById(fontId), true)
+                fontSpinner.setSelection((fontSpinner.adapter as FontAdapter).findPositionById(fontId), true)
             } else {
                 findViewCached<LinearLayout>(R.id.llContainer).isVisible = false
             }
@@ -100,7 +100,7 @@ class BatteryFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // Uses viewLifecycleOwner so the observer is dropped with the view and never binds into a
         // destroyed layout.
-        getViewModel().batteryData.observe(viewLifecycleOwner, Observer {
+        getViewModel().batterySettings.observe(viewLifecycleOwner, Observer {
             bindBattery()
         })
     }
@@ -113,7 +113,7 @@ class BatteryFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val fontAdapter = FontsAdapter(requireContext(), FontRepository.fonts)
+        val fontAdapter = FontAdapter(requireContext(), FontRepository.fonts)
         findViewCached<Spinner>(R.id.fontStyle).adapter = fontAdapter
         findViewCached<Spinner>(R.id.fontStyle).onItemSelectedListener = FontItemSelectedListener(fontAdapter, this, 0)
 
@@ -139,7 +139,7 @@ class BatteryFragment : BaseFragment() {
         findViewCached<SeekBar>(R.id.seekBarY).setOnSeekBarChangeListener(SeekBarListener(0, this))
 
         // Picked colours come back as a fragment result under requestKey
-        childFragmentManager.setFragmentResultListener(requestKey, viewLifecycleOwner, ResultLambda(5, UnitLambda.BATTERY, ColorSelectLambda(0, this)))
+        childFragmentManager.setFragmentResultListener(requestKey, viewLifecycleOwner, MultiTypeCallback(5, UnitLambda.BATTERY, ColorSelectLambda(0, this)))
     }
 
     companion object {

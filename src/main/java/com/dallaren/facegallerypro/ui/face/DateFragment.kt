@@ -21,16 +21,16 @@ import com.dallaren.facegallerypro.data.model.Date
 import garranor.handlers.ColorSelectLambda
 import garranor.handlers.DateClickListener
 import garranor.handlers.DateSeekBarListener
+import garranor.handlers.FontAdapter
 import garranor.handlers.FontItemSelectedListener
-import garranor.FontsAdapter
 import garranor.handlers.SettingsViewModel
 import garranor.handlers.UnitLambda
-import fragmentresult.ResultLambda
-import repository.FontRepository
+import app.db.executor.MultiTypeCallback
+import fonts.FontRepository
 import java.text.SimpleDateFormat
 
 class DateFragment : BaseFragment() {
-    val requestKey = "PICKER_COLOR"
+    @JvmField val requestKey = "PICKER_COLOR"
 
     val settingsViewModel by lazy {
         // Activity-scoped, so date settings are shared with the other settings fragments in the
@@ -78,9 +78,9 @@ class DateFragment : BaseFragment() {
             findViewCached<TextView>(R.id.tvFontSize).text = it.fontSize.toString()
             findViewCached<MaterialCheckBox>(R.id.cbAmbient).isChecked = it.showAmbient
             val fontSpinner: Spinner = findViewCached(R.id.fontStyle)
-            // Requires the FontsAdapter installed in onViewCreated, which always runs before the
+            // Requires the FontAdapter installed in onViewCreated, which always runs before the
             // observer registered in onActivityCreated fires.
-            fontSpinner.setSelection((fontSpinner.adapter as FontsAdapter).findPositionById(it.fontId), true)
+            fontSpinner.setSelection((fontSpinner.adapter as FontAdapter).findPositionById(it.fontId), true)
             // The replacement order matters: 'd' becomes 'E' first, then 'D' becomes 'd'. For
             // example "dd/MM" becomes "EE/MM" and "DD.MM" becomes "dd.MM". Swapping the two calls
             // would turn every 'D' into 'E'. The preview uses the current time, and an invalid
@@ -96,12 +96,12 @@ class DateFragment : BaseFragment() {
      * dateData is empty.
      */
     fun refreshDate() {
-        getViewModel().dateData.value?.let(::bindDate)
+        getViewModel().dateSettings.value?.let(::bindDate)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        getViewModel().dateData.observe(viewLifecycleOwner, Observer {
+        getViewModel().dateSettings.observe(viewLifecycleOwner, Observer {
             bindDate(it)
         })
     }
@@ -113,7 +113,7 @@ class DateFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val fontAdapter = FontsAdapter(requireContext(), FontRepository.fonts)
+        val fontAdapter = FontAdapter(requireContext(), FontRepository.fonts)
         findViewCached<Spinner>(R.id.fontStyle).adapter = fontAdapter
         findViewCached<Spinner>(R.id.fontStyle).onItemSelectedListener = FontItemSelectedListener(fontAdapter, this, 1)
 
@@ -138,7 +138,7 @@ class DateFragment : BaseFragment() {
         findViewCached<MaterialButton>(R.id.btnDateFormat).setOnClickListener(DateClickListener(this, 7))
 
         // Picked colours come back as a fragment result under requestKey
-        childFragmentManager.setFragmentResultListener(requestKey, viewLifecycleOwner, ResultLambda(5, UnitLambda.DATE, ColorSelectLambda(1, this)))
+        childFragmentManager.setFragmentResultListener(requestKey, viewLifecycleOwner, MultiTypeCallback(5, UnitLambda.DATE, ColorSelectLambda(1, this)))
     }
 
     companion object {

@@ -21,17 +21,17 @@ import com.dallaren.facegallerypro.data.model.Digital
 import garranor.handlers.ColorSelectLambda
 import garranor.handlers.DigitalClickListener
 import garranor.handlers.DigitalSeekBarListener
+import garranor.handlers.FontAdapter
 import garranor.handlers.FontItemSelectedListener
-import garranor.FontsAdapter
 import garranor.handlers.SettingsViewModel
 import garranor.handlers.UnitLambda
-import fragmentresult.ResultLambda
-import repository.FontRepository
+import app.db.executor.MultiTypeCallback
+import fonts.FontRepository
 
 class DigitalFragment : BaseFragment() {
-    val pickerRequestCode = 4
+    @JvmField val pickerRequestCode = 4
 
-    val requestKey = "PICK_COLOR"
+    @JvmField val requestKey = "PICK_COLOR"
 
     /**
      * Activity-scoped, so digital-clock settings are shared with the sibling settings fragments.
@@ -68,7 +68,7 @@ class DigitalFragment : BaseFragment() {
      * update, and the other controls keep stale values.
      */
     fun bindDigital() {
-        getViewModel().digitalData.value?.run {
+        getViewModel().digitalSettings.value?.run {
             findViewCached<SwitchCompat>(R.id.enable).isChecked = isShow
             if (isShow) {
                 findViewCached<LinearLayout>(R.id.llContainer).isVisible = true
@@ -91,7 +91,7 @@ class DigitalFragment : BaseFragment() {
                 val fontSpinner: Spinner = findViewCached(R.id.fontStyle)
                 // Casts the adapter set in onViewCreated, which runs before the observer from
                 // onActivityCreated can bind.
-                fontSpinner.setSelection((fontSpinner.adapter as FontsAdapter).findPositionById(fontId), true)
+                fontSpinner.setSelection((fontSpinner.adapter as FontAdapter).findPositionById(fontId), true)
             } else {
                 findViewCached<LinearLayout>(R.id.llContainer).isVisible = false
             }
@@ -101,7 +101,7 @@ class DigitalFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Tied to viewLifecycleOwner so binding stops when the view is destroyed.
-        getViewModel().digitalData.observe(viewLifecycleOwner, Observer {
+        getViewModel().digitalSettings.observe(viewLifecycleOwner, Observer {
             bindDigital()
         })
     }
@@ -113,7 +113,7 @@ class DigitalFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val fontAdapter = FontsAdapter(requireContext(), FontRepository.fonts)
+        val fontAdapter = FontAdapter(requireContext(), FontRepository.fonts)
         findViewCached<Spinner>(R.id.fontStyle).adapter = fontAdapter
         findViewCached<Spinner>(R.id.fontStyle).onItemSelectedListener = FontItemSelectedListener(fontAdapter, this, 2)
 
@@ -140,7 +140,7 @@ class DigitalFragment : BaseFragment() {
         findViewCached<SeekBar>(R.id.seekBarY).setOnSeekBarChangeListener(DigitalSeekBarListener(this, 1))
 
         // Picked colours come back as a fragment result under requestKey
-        childFragmentManager.setFragmentResultListener(requestKey, viewLifecycleOwner, ResultLambda(5, UnitLambda.DIGITAL, ColorSelectLambda(2, this)))
+        childFragmentManager.setFragmentResultListener(requestKey, viewLifecycleOwner, MultiTypeCallback(5, UnitLambda.DIGITAL, ColorSelectLambda(2, this)))
     }
 
     companion object {

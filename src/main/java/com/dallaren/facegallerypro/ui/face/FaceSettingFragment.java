@@ -19,20 +19,20 @@ import java.util.List;
 
 import callbacks.TabConfigurator;
 
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import companions.FragmentCompanion;
+import companions.SharedCompanion;
 
 public final class FaceSettingFragment extends BaseFragment {
 
-    public static final FragmentCompanion Companion;
+    public static final SharedCompanion Companion;
     public final LinkedHashMap viewCache = new LinkedHashMap();
     public final List tabTitles;
     public FacePagerAdapter adapter;
 
     static {
         // One shared companion instance, created once when the class loads.
-        Companion = new FragmentCompanion(9, 0);
+        Companion = new SharedCompanion(9, 0);
     }
 
     public FaceSettingFragment() {
@@ -122,9 +122,9 @@ public final class FaceSettingFragment extends BaseFragment {
             viewPager2.setAdapter(adapter6);
             // The mediator needs the adapter already set on the pager, so it is attached only
             // after setAdapter.
-            new TabMediator((TabLayout) _$_findCachedViewById(R.id.tabLayout), (ViewPager2)_$_findCachedViewById(R.id.viewPager), new TabConfigurator(14, FaceSettingFragment.this)).attach();
+            new TabLayoutMediator((TabLayout) _$_findCachedViewById(R.id.tabLayout), (ViewPager2)_$_findCachedViewById(R.id.viewPager), new TabConfigurator(14, FaceSettingFragment.this)).attach();
             // Registers a page change callback on the pager's callback list
-            ((List) ((ViewPager2)_$_findCachedViewById(R.id.viewPager)).c.b).add(new androidx.viewpager2.adapter.b_2(2, FaceSettingFragment.this));
+            ((ViewPager2)_$_findCachedViewById(R.id.viewPager)).registerOnPageChangeCallback(new androidx.viewpager2.adapter.b_2(2, FaceSettingFragment.this));
             // All later adapter reads follow the assignment above, so the lateinit failures below
             // can only fire if that order changes.
             return;

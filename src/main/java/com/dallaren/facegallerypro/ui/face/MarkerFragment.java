@@ -19,14 +19,13 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.dallaren.facegallerypro.R;
 import com.dallaren.facegallerypro.common.base.BaseFragment;
 
-import animators.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import runtime.LazyViewModel;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,7 +39,7 @@ public final class MarkerFragment extends BaseFragment {
     public final LinkedHashMap viewCache = new LinkedHashMap();
     public final String assetFolder;
     public final int imageCount;
-    public final LazyViewModel viewModel;
+    public final Lazy viewModel;
 
     public static final int INITIAL_VALUE = 0;
 
@@ -50,7 +49,7 @@ public final class MarkerFragment extends BaseFragment {
         // imageCount is kept but not used by the listing below; the grid size comes from the asset
         // folder.
         imageCount = 8;
-        viewModel = new LazyViewModel(new x0_2(this, 7));
+        viewModel = kotlin.LazyKt.lazy(new x0_2(this, 7));
     }
 
     public View _$_findCachedViewById(int id) {
@@ -93,12 +92,12 @@ public final class MarkerFragment extends BaseFragment {
             final String[] names = assets.list(this.assetFolder);
             final List list;
             if (names != null) {
-                list = ArrayUtils.toList(names);
+                list = ArraysKt.toList(names);
             } else {
                 list = null;
             }
             Intrinsics.checkNotNull(list);
-            final int sizeOrDefault = CollectionUtils.sizeOrDefault(list);
+            final int sizeOrDefault = CollectionsKt.collectionSizeOrDefault(list, 10);
             final ArrayList<Object> list2 = new ArrayList<Object>(sizeOrDefault);
             final Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
@@ -110,7 +109,7 @@ public final class MarkerFragment extends BaseFragment {
                 sb.append((String) next);
                 list2.add(sb.toString());
             }
-            final List list3 = (List)ListUtils.copyToList((List<?>)list2);
+            final List list3 = (List)new ArrayList<Object>(list2);
             final Context requireContext = this.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             final MarkerAdapter adapter = new MarkerAdapter();
@@ -118,10 +117,10 @@ public final class MarkerFragment extends BaseFragment {
             (adapter.items = new ArrayList<String>()).clear();
             adapter.items.addAll(list3);
             // The adapter is notified after its items are replaced.
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             this.requireContext();
-            ((RecyclerView)_$_findCachedViewById(R.id.imageList)).setLayoutManager(new GridLayoutManager(3));
-            ((RecyclerView)_$_findCachedViewById(R.id.imageList)).setItemAnimator(new ListItemAnimator());
+            ((RecyclerView)_$_findCachedViewById(R.id.imageList)).setLayoutManager(new GridLayoutManager(this.requireContext(), 3));
+            ((RecyclerView)_$_findCachedViewById(R.id.imageList)).setItemAnimator(new DefaultItemAnimator());
             ((RecyclerView)_$_findCachedViewById(R.id.imageList)).setNestedScrollingEnabled(false);
             ((RecyclerView)_$_findCachedViewById(R.id.imageList)).setAdapter(adapter);
             adapter.listener = new MarkerSelectHandler(this);

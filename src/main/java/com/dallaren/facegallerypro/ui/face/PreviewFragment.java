@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.r1_2;
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.x0_2;
 
 import garranor.ImageClickHandler;
@@ -19,14 +18,13 @@ import com.dallaren.facegallerypro.R;
 import com.dallaren.facegallerypro.common.base.BaseFragment;
 import com.dallaren.facegallerypro.ui.common.FaceCanvas;
 
-import providers.ModelProvider;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import reflection.ClassReferences;
 
 public final class PreviewFragment extends BaseFragment {
 
@@ -36,7 +34,7 @@ public final class PreviewFragment extends BaseFragment {
     public ArrayList imageViews;
     public final float referenceWidth;
     public float scale;
-    public final h1_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public static final int INITIAL_VALUE = 0;
 
@@ -44,7 +42,7 @@ public final class PreviewFragment extends BaseFragment {
         // Layout sizes are designed for a 360-wide face; the canvas is scaled by the ratio to the
         // real width.
         this.referenceWidth = 360.0f;
-        this.viewModel = f0_2.a(this, ClassReferences.of(SettingsViewModel.class), new r1_2(this, 1), new x0_2(this, 8));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), () -> this.requireActivity().getViewModelStore(), new x0_2(this, 8));
         this.scale = 1.0f;
     }
 
@@ -133,7 +131,7 @@ public final class PreviewFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         // The image view model is scoped to the activity, so selections made in the gallery page
         // reach this preview.
-        this.viewModelImage = (ImageViewModel)new ModelProvider(requireActivity).get(ImageViewModel.class);
+        this.viewModelImage = (ImageViewModel)new ViewModelProvider(requireActivity).get(ImageViewModel.class);
         final View viewById = view.findViewById(R.id.fcPreview);
         Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.fcPreview)");
         this.faceCanvas = (FaceCanvas)viewById;

@@ -1,0 +1,22 @@
+package mainscreen
+
+import app.wear.sync.sendAsset
+import com.dallaren.facegallerypro.MainActivity
+import com.google.android.gms.wearable.Asset
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * Body of MainActivity.downloadAsset: hands the asset and its slot position to the Wear data layer.
+ */
+class DownloadAssetBlock(
+    private val activity: MainActivity,
+    private val asset: Asset,
+    private val position: Int,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.sendAsset(asset, position)
+    }
+}

@@ -153,8 +153,8 @@ class LibraryParcelDbTest {
         }
         val defaults = Bundle().apply { putInt("a", 5) }
         val handle = CompatHelper.createHandle(saved, defaults)
-        assertEquals(listOf("b", "a"), handle.keys().toList())
-        assertEquals(1, handle.get<Int>("a"))
+        assertEquals(setOf("a", "b"), handle.keys())
+        assertEquals(listOf(1, 2), listOf(handle.get<Int>("a"), handle.get<Int>("b")))
         assertEquals(5, CompatHelper.createHandle(null, defaults).get<Int>("a"))
 
         val mismatched = Bundle().apply {

@@ -1,5 +1,6 @@
 package app
 
+import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -21,12 +22,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.PrintWriter
 import java.io.StringWriter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 
-/** The library pieces with no caller in the app, called as a library caller would. */
+/**
+ * The library pieces with no caller in the app, called as a library caller would. Robolectric,
+ * since coroutine stack-trace recovery looks up android.os.Build.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LibraryPiecesTest {
 
     @Test

@@ -32,7 +32,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.ui.NavigationUI
 import com.dallaren.facegallerypro.ui.connection.ConnectionDialogFragment
 import viewmodel.MainViewModel
 import app.subscription.SubscriptionViewModel
@@ -72,7 +71,10 @@ class MainActivity : AppCompatActivity(), MessageClient.OnMessageReceivedListene
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         // The action bar shows Up on screens other than the start one (the connection help).
-        NavigationUI.setupActionBarWithNavController(this, (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController)
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            .addOnDestinationChangedListener { _, destination, _ ->
+                supportActionBar?.setDisplayHomeAsUpEnabled(destination.id != R.id.faceSettingFragment)
+            }
         consumerFactory = ConsumerFactory.getInstance(applicationContext)
 
         reviewManager = ReviewManagerFactory.create(this)

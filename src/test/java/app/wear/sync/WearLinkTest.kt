@@ -13,7 +13,9 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.Asset
 import com.google.android.gms.wearable.DataClient
 import com.google.android.gms.wearable.DataItem
+import com.google.android.gms.wearable.DataItemAsset
 import com.google.android.gms.wearable.DataMap
+import com.google.android.gms.wearable.DataMapItem
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.NodeClient
@@ -65,7 +67,7 @@ class WearLinkTest {
         override fun deleteDataItems(uri: Uri) = TODO()
         override fun deleteDataItems(uri: Uri, filter: Int) = TODO()
         override fun getFdForAsset(asset: Asset) = TODO()
-        override fun getFdForAsset(asset: com.google.android.gms.wearable.DataItemAsset) = TODO()
+        override fun getFdForAsset(asset: DataItemAsset) = TODO()
         override fun addListener(listener: OnDataChangedListener) = TODO()
         override fun addListener(listener: OnDataChangedListener, uri: Uri, filter: Int) = TODO()
         override fun removeListener(listener: OnDataChangedListener) = TODO()
@@ -84,6 +86,23 @@ class WearLinkTest {
             isAccessible = true
             set(this@replace, lazyOf(client))
         }
+
+    /** Reads a request's data map back as the watch would, its assets standing as references. */
+    private fun PutDataRequest.readMap(): DataMap = DataMapItem.fromDataItem(object : DataItem {
+        override fun getUri() = this@readMap.uri
+        override fun getData() = this@readMap.data
+        override fun setData(data: ByteArray?) = this
+        override fun getAssets(): Map<String, DataItemAsset> = this@readMap.assets.mapValues { (key, _) ->
+            object : DataItemAsset {
+                override fun getId() = key
+                override fun getDataItemKey() = key
+                override fun freeze() = this
+                override fun isDataValid() = true
+            }
+        }
+        override fun freeze() = this
+        override fun isDataValid() = true
+    }).dataMap
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -118,13 +137,14 @@ class WearLinkTest {
         assertEquals("/image", image.uri.path)
         assertTrue(image.isUrgent)
         assertEquals(asset, image.assets.values.single())
-        val imageMap = DataMap.fromByteArray(image.data)
+        val imageMap = image.readMap()
         assertEquals(4, imageMap.getInt("index"))
+        assertNotNull(imageMap.getAsset("image"))
         assertNotNull(imageMap.getString("time")!!.toLong())
 
         val item = client.requests[1]
         assertEquals("/settings", item.uri.path)
-        val itemMap = DataMap.fromByteArray(item.data)
+        val itemMap = item.readMap()
         assertEquals("#FF0000", itemMap.getString("color"))
         assertTrue(itemMap.getLong("time") > 0)
     }

@@ -30,9 +30,9 @@ class MainActivityTest {
         editor as FaceSettingFragment
         assertTrue(editor.childFragmentManager.findFragmentById(R.id.preview) is PreviewFragment)
 
-        val tabs = editor.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        val tabs = editor.requireView().findViewById<TabLayout>(R.id.tabLayout)!!
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         assertEquals(listOf("Image", "Digital", "Date", "Battery", "Analog", "Marker"), titles)
-        assertEquals(6, editor.requireView().findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
+        assertEquals(6, editor.requireView().findViewById<ViewPager2>(R.id.viewPager)!!.adapter!!.itemCount)
     }
 }

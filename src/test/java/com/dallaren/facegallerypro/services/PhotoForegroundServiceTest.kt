@@ -23,7 +23,7 @@ class PhotoForegroundServiceTest {
     @Test
     fun startPostsTheOngoingNoticeAndDestroyCancelsIt() {
         val controller = Robolectric.buildService(PhotoForegroundService::class.java).create()
-        val system = app.getSystemService(NotificationManager::class.java)
+        val system = app.getSystemService(NotificationManager::class.java)!!
         val manager = shadowOf(system)
 
         assertNotNull(system.getNotificationChannel("battery_level_channel"))

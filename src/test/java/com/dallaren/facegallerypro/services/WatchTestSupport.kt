@@ -18,7 +18,8 @@ class WatchApp(watchFolder: File, watchPresent: Boolean = true) {
     val factory: ConsumerFactory get() = activity.consumerFactory
 
     init {
-        ConsumerFactory.Companion.setInstant(null)
+        // A fresh link each test: the factory is a process-wide singleton.
+        ConsumerFactory::class.java.getDeclaredField("instant").apply { isAccessible = true }.set(null, null)
         SAPeerAgent.watchPresent = watchPresent
         SAPeerAgent.watchStorage = watchFolder
         SAPeerAgent.watchReceived.clear()

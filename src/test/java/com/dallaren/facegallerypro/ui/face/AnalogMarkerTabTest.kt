@@ -60,16 +60,15 @@ class AnalogMarkerTabTest {
     fun analogTabListsHandSetsPicksOneAndSwitchesSetIt() {
         val page = openTab(4)
         val items = (page.list.adapter as images.ImageAdapter).items
+        // one hand set a name in assets/hand (Robolectric lists nested files there too)
+        val names = activity.assets.list("hand")!!.toList()
         assertEquals(
-            listOf("hand/1/", "hand/2/").map { "file:///android_asset/$it" },
-            items.map { it.hh.removeSuffix("hh.png") })
-        assertEquals("file:///android_asset/hand/2/ss.png", items[1].ss)
+            names.map { n -> listOf("hh", "mm", "ss").map { "file:///android_asset/hand/$n/$it.png" } },
+            items.map { listOf(it.hh, it.mm, it.ss) })
 
-        page.pick(1)
+        page.pick(items.size - 1)
         val analog = settings().analogSettings.value!!
-        assertEquals("file:///android_asset/hand/2/hh.png", analog.hh)
-        assertEquals("file:///android_asset/hand/2/mm.png", analog.mm)
-        assertEquals("file:///android_asset/hand/2/ss.png", analog.ss)
+        assertEquals(listOf(items.last().hh, items.last().mm, items.last().ss), listOf(analog.hh, analog.mm, analog.ss))
         assertSame(analog, previewCanvas().analog)
 
         page.check(R.id.enable).performClick()

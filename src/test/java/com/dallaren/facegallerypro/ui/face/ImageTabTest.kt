@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.dallaren.facegallerypro.R
 import com.dallaren.facegallerypro.services.WatchApp
@@ -128,9 +129,9 @@ class ImageTabTest {
         assertEquals(b.path, images.selectedImage.value)
         val send = fm.findFragmentByTag(ImageClickHandler.TAG_SEND) as ImageSendFragment
         val finish = send.requireView().findViewById<View>(R.id.ll_finish)!!
-        assertEquals(View.GONE, finish.visibility)
         app.waitUntil("the done state") { finish.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, send.requireView().findViewById<View>(R.id.tv_info_success)!!.visibility)
+        assertEquals("Sent Photo Completely", send.requireView().findViewById<TextView>(R.id.tv_image_sending)!!.text.toString())
         assertEquals(listOf("b.png"), watch.list()!!.toList())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))

@@ -17,7 +17,7 @@ public abstract class c_2 {
             destination.add(iterator.next());
         }
         List result = destination;
-        // Zero elements give the empty list and one element gives a list of it. Only larger results
+        // Zero elements give j7.i_2.a and one element gives i_2.G of it. Only larger results
         // return the ArrayList itself.
         switch (result.size()) {
             case 0:

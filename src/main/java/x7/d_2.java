@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 
 /**
- * Holds a and b unchanged. Every iterator call builds a new MappingIterator on this instance.
+ * Holds a and b unchanged. Every iterator call builds a new m6_2 on this instance.
  */
 public final class d_2 implements Sequence {
 
@@ -20,6 +20,6 @@ public final class d_2 implements Sequence {
 
     @Override
     public final Iterator iterator() {
-        return new MappingIterator(this);
+        return new m6_2(this);
     }
 }

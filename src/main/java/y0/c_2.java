@@ -1,11 +1,12 @@
 package y0;
 
-import androidx.collection.SparseArrayCompat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import java.io.PrintWriter;
+
+import o.l_2;
 
 public final class c_2 extends a_2 {
 
@@ -14,7 +15,7 @@ public final class c_2 extends a_2 {
 
     public c_2(LifecycleOwner a, ViewModelStore store) {
         this.a = a;
-        // The holder is obtained from the given store through a ViewModelProvider with b_2.e and is not
+        // The holder is obtained from the given store through e_2 with b_2.e and is not
         // constructed directly.
         this.b = (b_2) new ViewModelProvider(store, b_2.e).get(b_2.class);
     }
@@ -23,15 +24,19 @@ public final class c_2 extends a_2 {
      * Writes nothing at all when there are no loaders.
      */
     public final void b(String prefix, PrintWriter writer) {
-        SparseArrayCompat loaders = this.b.d;
-        if (loaders.size() > 0) {
+        l_2 loaders = this.b.d;
+        if (loaders.f() > 0) {
             writer.print(prefix);
             writer.println("Loaders:");
-            if (loaders.size() > 0) {
-                loaders.valueAt(0);
+            if (loaders.f() > 0) {
+                loaders.g(0);
                 writer.print(prefix);
                 writer.print("  #");
-                writer.print(loaders.keyAt(0));
+                // Runs c() before b[0] is read directly whenever a is set.
+                if (loaders.a) {
+                    loaders.c();
+                }
+                writer.print(loaders.b[0]);
                 writer.print(": ");
                 throw null;
             }

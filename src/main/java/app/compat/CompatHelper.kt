@@ -14,7 +14,7 @@ import android.util.Log
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.l1
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import com.dallaren.facegallerypro.R
@@ -174,15 +174,14 @@ open class CompatHelper(@JvmField var kind: Int) :
         }
 
         @JvmStatic
-        fun getInstance(): ViewModelProvider.NewInstanceFactory {
+        fun getInstance(): l1 {
             // Created on the first call and reused afterwards.
-            if (factory == null) {
-                factory = ViewModelProvider.NewInstanceFactory()
+            if (l1.a == null) {
+                l1.a = l1()
             }
+            val factory = l1.a
             return factory!!
         }
-
-        private var factory: ViewModelProvider.NewInstanceFactory? = null
 
         @JvmStatic
         fun line(startX: Float, startY: Float, endX: Float, endY: Float): Path {

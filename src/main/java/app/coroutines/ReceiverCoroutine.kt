@@ -25,7 +25,8 @@ internal class ReceiverCoroutine<R>(completion: Continuation<R>?, context: Corou
             // Reached only after the block suspended; result holds its outcome.
             1 -> {
                 state = 2
-                return result.getOrThrow()
+                result.throwOnFailure()
+                return result.getOrNull()
             }
             else -> throw IllegalStateException("This coroutine had already completed".toString())
         }

@@ -5,6 +5,7 @@ import android.widget.Button
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClient.ConnectionState
 import com.android.billingclient.api.BillingResult
@@ -44,10 +45,12 @@ class PurchaseTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Premium on the Image tab opens the purchase dialog; then its OK is clicked. */
     private fun clickOk(activity: MainActivity) {
-        val dialog = PurchaseFragment()
-        dialog.show(activity.supportFragmentManager, "purchase")
+        activity.findViewById<Button>(R.id.btnPremium)!!.performClick()
         idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<PurchaseFragment>().last()
+        assertTrue(dialog.showsDialog && dialog.dialog!!.isShowing)
         dialog.requireView().findViewById<Button>(R.id.ok)!!.performClick()
         idle()
     }
@@ -70,7 +73,7 @@ class PurchaseTest {
         assertTrue(ShadowLog.getLogsForTag("BillingViewModel").any { it.msg.contains("Could not find ProductDetails") })
 
         // With the premium product's details the params are posted and handed to the client.
-        lifecycle.productsWithProductDetails.value = mapOf("premium_user" to premiumDetails())
+        (viewModel.productDetailsMap as MutableLiveData).value = mapOf("premium_user" to premiumDetails())
         ShadowLog.clear()
         clickOk(activity)
         val params = viewModel.billingFlowEvent.value

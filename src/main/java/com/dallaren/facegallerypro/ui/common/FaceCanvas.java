@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
 
 import images.BitmapLoader;
 
-import fonts.FontRepository;
+import repository.FontRepository;
 
 /**
  * Watch-face preview on a 360 by 360 design grid, scaled by scale; each element draws only when

@@ -26,7 +26,7 @@ import garranor.handlers.SeekBarListener
 import garranor.handlers.SettingsViewModel
 import garranor.handlers.UnitLambda
 import app.db.executor.MultiTypeCallback
-import fonts.FontRepository
+import repository.FontRepository
 
 class BatteryFragment : BaseFragment() {
     @JvmField val pickerRequestCode = 6

@@ -26,7 +26,7 @@ import garranor.handlers.FontItemSelectedListener
 import garranor.handlers.SettingsViewModel
 import garranor.handlers.UnitLambda
 import app.db.executor.MultiTypeCallback
-import fonts.FontRepository
+import repository.FontRepository
 import java.text.SimpleDateFormat
 
 class DateFragment : BaseFragment() {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -23,7 +22,6 @@ import garranor.ImageViewModel
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -134,9 +131,9 @@ class ImageTabTest {
         assertEquals("Sent Photo Completely", send.requireView().findViewById<TextView>(R.id.tv_image_sending)!!.text.toString())
         assertEquals(listOf("b.png"), watch.list()!!.toList())
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        assertNotNull(fm.findFragmentByTag(ImageClickHandler.TAG_SEND))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertNull(fm.findFragmentByTag(ImageClickHandler.TAG_SEND))
+        // The delay runs while the dialog is started, on the coroutine default timer (real time).
+        val done = System.currentTimeMillis()
+        app.waitUntil("the dialog to close") { fm.findFragmentByTag(ImageClickHandler.TAG_SEND) == null }
+        assertTrue(System.currentTimeMillis() - done >= 4_500)
     }
 }

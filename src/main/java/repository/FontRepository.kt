@@ -1,4 +1,4 @@
-package fonts
+package repository
 
 import com.dallaren.facegallerypro.R
 import garranor.handlers.FontItem

@@ -40,10 +40,12 @@ class PhotoForegroundService : LifecycleService(), MessageClient.OnMessageReceiv
     override fun onCreate() {
         super.onCreate()
         initNotification()
+        Wearable.getMessageClient(this).addListener(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        Wearable.getMessageClient(this).removeListener(this)
         // onDestroy can run with no manager set, so one is created here before the notification is
         // cancelled.
         if (null == mNotificationHelper.manager) {

@@ -23,18 +23,20 @@ class SettingsViewModel : ViewModel() {
     @JvmField
     val batterySettings = MutableLiveData(Battery())
 
-    /** Applies [change] to the element of [code] and republishes it; unknown codes are ignored. */
-    private fun update(code: Int, change: (TextElement) -> Unit) {
-        val data: MutableLiveData<out TextElement> = when (code) {
-            DIGITAL -> digitalSettings
-            DATE -> dateSettings
-            BATTERY -> batterySettings
-            else -> return
-        }
-        val element = data.value ?: return
+    /** Applies [change] to the current value and republishes it; nothing happens while it is empty. */
+    private inline fun <T> MutableLiveData<T>.edit(change: (T) -> Unit) {
+        val element = value ?: return
         change(element)
-        @Suppress("UNCHECKED_CAST")
-        (data as MutableLiveData<TextElement>).value = element
+        value = element
+    }
+
+    /** Applies [change] to the element of [code]; unknown codes are ignored. */
+    private fun update(code: Int, change: (TextElement) -> Unit) {
+        when (code) {
+            DIGITAL -> digitalSettings.edit(change)
+            DATE -> dateSettings.edit(change)
+            BATTERY -> batterySettings.edit(change)
+        }
     }
 
     fun setVisible(code: Int, isShow: Boolean) = update(code) { it.isShow = isShow }
@@ -72,24 +74,14 @@ class SettingsViewModel : ViewModel() {
     fun setDigitalXY(isY: Boolean, decrease: Boolean) = moveXY(DIGITAL, isY, decrease)
 
     /** A vertical clock has no seconds. */
-    fun setDigitalIsVertical(vertical: Boolean) {
-        val digital = digitalSettings.value ?: return
-        digital.vertical = vertical
-        if (vertical) digital.showSecond = false
-        digitalSettings.value = digital
+    fun setDigitalIsVertical(vertical: Boolean) = digitalSettings.edit {
+        it.vertical = vertical
+        if (vertical) it.showSecond = false
     }
 
-    fun setDigitalIsMilitary(military: Boolean) {
-        val digital = digitalSettings.value ?: return
-        digital.isMilitary = military
-        digitalSettings.value = digital
-    }
+    fun setDigitalIsMilitary(military: Boolean) = digitalSettings.edit { it.isMilitary = military }
 
-    fun setDigitalShowSecond(show: Boolean) {
-        val digital = digitalSettings.value ?: return
-        digital.showSecond = show
-        digitalSettings.value = digital
-    }
+    fun setDigitalShowSecond(show: Boolean) = digitalSettings.edit { it.showSecond = show }
 
     // Date
     fun setDateIsShow(isShow: Boolean) = setVisible(DATE, isShow)
@@ -97,11 +89,7 @@ class SettingsViewModel : ViewModel() {
     fun setDateFontSize(increase: Boolean) = changeSize(if (increase) 1 else -1, DATE)
     fun setDateXY(isY: Boolean, decrease: Boolean) = moveXY(DATE, isY, decrease)
 
-    fun setDateFormat(format: String) {
-        val date = dateSettings.value ?: return
-        date.format = format
-        dateSettings.value = date
-    }
+    fun setDateFormat(format: String) = dateSettings.edit { it.format = format }
 
     // Battery
     fun setBatteryIsShow(isShow: Boolean) = setVisible(BATTERY, isShow)
@@ -109,11 +97,7 @@ class SettingsViewModel : ViewModel() {
     fun setBatteryFontSize(increase: Boolean) = changeSize(if (increase) 1 else -1, BATTERY)
     fun setBatteryXY(isY: Boolean, decrease: Boolean) = moveXY(BATTERY, isY, decrease)
 
-    fun setBatteryShowPercent(show: Boolean) {
-        val battery = batterySettings.value ?: return
-        battery.showPercent = show
-        batterySettings.value = battery
-    }
+    fun setBatteryShowPercent(show: Boolean) = batterySettings.edit { it.showPercent = show }
 
     companion object {
         const val DIGITAL = 4
@@ -138,47 +122,21 @@ class SettingsViewModel : ViewModel() {
     val markerSettings = MutableLiveData(com.dallaren.facegallerypro.data.model.Marker())
 
     /** A hand set picked from assets/hand/N/: the paths of its hh, mm and ss images. */
-    fun setAnalogHands(hh: String, mm: String, ss: String) {
-        val analog = analogSettings.value ?: return
-        analog.hh = hh
-        analog.mm = mm
-        analog.ss = ss
-        analogSettings.value = analog
+    fun setAnalogHands(hh: String, mm: String, ss: String) = analogSettings.edit {
+        it.hh = hh
+        it.mm = mm
+        it.ss = ss
     }
 
-    fun setAnalogIsShow(isShow: Boolean) {
-        val analog = analogSettings.value ?: return
-        analog.isShow = isShow
-        analogSettings.value = analog
-    }
+    fun setAnalogIsShow(isShow: Boolean) = analogSettings.edit { it.isShow = isShow }
 
-    fun setAnalogShowAmbient(show: Boolean) {
-        val analog = analogSettings.value ?: return
-        analog.showAmbient = show
-        analogSettings.value = analog
-    }
+    fun setAnalogShowAmbient(show: Boolean) = analogSettings.edit { it.showAmbient = show }
 
-    fun setAnalogShowSecond(show: Boolean) {
-        val analog = analogSettings.value ?: return
-        analog.showSecond = show
-        analogSettings.value = analog
-    }
+    fun setAnalogShowSecond(show: Boolean) = analogSettings.edit { it.showSecond = show }
 
-    fun setMarkerUrl(url: String) {
-        val marker = markerSettings.value ?: return
-        marker.url = url
-        markerSettings.value = marker
-    }
+    fun setMarkerUrl(url: String) = markerSettings.edit { it.url = url }
 
-    fun setMarkerIsShow(isShow: Boolean) {
-        val marker = markerSettings.value ?: return
-        marker.isShow = isShow
-        markerSettings.value = marker
-    }
+    fun setMarkerIsShow(isShow: Boolean) = markerSettings.edit { it.isShow = isShow }
 
-    fun setMarkerShowAmbient(show: Boolean) {
-        val marker = markerSettings.value ?: return
-        marker.showAmbient = show
-        markerSettings.value = marker
-    }
+    fun setMarkerShowAmbient(show: Boolean) = markerSettings.edit { it.showAmbient = show }
 }

@@ -156,12 +156,12 @@ class MainActivity : AppCompatActivity(), MessageClient.OnMessageReceivedListene
         EventBus.getDefault().unregister(this)
     }
 
+    private val connectionDialogTag = "connection_dialog"
+
     /**
      * Connection help from the watch link: an error shows the connection dialog, a lost connection
      * opens the connection screen (Up returns).
      */
-    private val connectionDialogTag = "connection_dialog"
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         if (event.type == ConstanstServices.getEVENT_CONNECT_ERROR()) {

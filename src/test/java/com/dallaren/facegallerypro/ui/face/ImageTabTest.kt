@@ -121,6 +121,7 @@ class ImageTabTest {
         app.idle()
         assertNull("an empty slot sends nothing", fm.findFragmentByTag(ImageClickHandler.TAG_SEND))
 
+        val clicked = System.currentTimeMillis()
         preview.requireView().findViewById<ImageView>(R.id.image2)!!.performClick()
         app.idle()
         assertEquals(b.path, images.selectedImage.value)
@@ -131,9 +132,9 @@ class ImageTabTest {
         assertEquals("Sent Photo Completely", send.requireView().findViewById<TextView>(R.id.tv_image_sending)!!.text.toString())
         assertEquals(listOf("b.png"), watch.list()!!.toList())
 
-        // The delay runs while the dialog is started, on the coroutine default timer (real time).
-        val done = System.currentTimeMillis()
+        // The delay runs while the dialog is started, on the coroutine default timer (real time),
+        // and starts after the click.
         app.waitUntil("the dialog to close") { fm.findFragmentByTag(ImageClickHandler.TAG_SEND) == null }
-        assertTrue(System.currentTimeMillis() - done >= 4_500)
+        assertTrue(System.currentTimeMillis() - clicked >= 4_900)
     }
 }

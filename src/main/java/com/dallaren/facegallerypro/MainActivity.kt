@@ -35,6 +35,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.dallaren.facegallerypro.ui.connection.ConnectionDialogFragment
 import viewmodel.MainViewModel
 import app.subscription.SubscriptionViewModel
+import app.wear.sync.logConnectedNodes
+import com.dallaren.facegallerypro.services.PhotoForegroundService
 import androidx.lifecycle.ViewModelProvider
 
 /**
@@ -104,6 +106,8 @@ class MainActivity : AppCompatActivity(), MessageClient.OnMessageReceivedListene
         ViewModelProvider(this).get(SubscriptionViewModel::class.java)
         // Make sure the analytics instance gets created
         Firebase.analytics
+        PhotoForegroundService.startInForeground(this)
+        logConnectedNodes()
     }
 
     override fun onDestroy() {
@@ -111,6 +115,7 @@ class MainActivity : AppCompatActivity(), MessageClient.OnMessageReceivedListene
         // consumerFactory is created in onCreate and closed here, so it is never used after
         // destruction.
         consumerFactory.close()
+        PhotoForegroundService.stopService(this)
         Log.d("MainActivity", "onDestroy")
     }
 

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import com.dallaren.facegallerypro.services.MessageEvent as BusEvent
 
 @RunWith(RobolectricTestRunner::class)
@@ -150,8 +151,12 @@ class WearLinkTest {
     }
 
     @Test
-    fun connectedNodesAreKept() {
+    fun connectedNodesAreQueriedAtStartAndKept() {
         val activity = start()
+        idle()
+        // No Play services here: the query at start fails quietly.
+        assertTrue(ShadowLog.getLogsForTag("MainActivity").any { it.msg.startsWith("Starting activity failed") })
+        assertNull(activity.pendingAssets)
         val node = object : Node {
             override fun getId() = "n1"
             override fun getDisplayName() = "Watch"

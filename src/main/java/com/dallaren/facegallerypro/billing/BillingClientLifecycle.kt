@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import app.billing.ConsumePurchase
 import app.billing.EmitPurchases
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -29,8 +30,8 @@ import kotlin.coroutines.resume
 
 /**
  * The Play Billing client tied to a lifecycle: connects on create, ends on destroy. It queries the
- * premium product's details and hands purchases on through purchaseFlow. With no Play Store the
- * client answers unavailable and nothing is bought.
+ * premium product's details, hands purchases on through purchaseFlow and consumes each one reported
+ * OK. With no Play Store the client answers unavailable and nothing is bought.
  */
 class BillingClientLifecycle(
     private val app: Application,
@@ -120,7 +121,10 @@ class BillingClientLifecycle(
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         Log.d(TAG, "onPurchasesUpdated: ${billingResult.responseCode} ${billingResult.debugMessage}")
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
-            scope.launch { EmitPurchases(this@BillingClientLifecycle, purchases)() }
+            scope.launch {
+                EmitPurchases(this@BillingClientLifecycle, purchases)()
+                purchases.forEach { scope.launch { ConsumePurchase(this@BillingClientLifecycle, it)() } }
+            }
         }
     }
 

@@ -107,9 +107,14 @@ class PurchaseTest {
         Thread.sleep(200)
         assertTrue(lifecycle.purchaseFlow.replayCache.isEmpty())
         val ok = BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build()
+        ShadowLog.clear()
         lifecycle.onPurchasesUpdated(ok, mutableListOf(purchase))
         val emitted = runBlocking { withTimeout(5000) { lifecycle.purchaseFlow.first() } }
         assertEquals("t1", emitted.single().purchaseToken)
+        // Each purchase reported OK is then consumed; with no Play Store the client answers not-OK.
+        fun consumed() = ShadowLog.getLogsForTag("BillingLifecycle").map { it.msg }.filter { it.startsWith("consume: ") }
+        for (i in 0 until 50) if (consumed().isEmpty()) Thread.sleep(100)
+        assertNotEquals(BillingResponseCode.OK, consumed().single().removePrefix("consume: ").substringBefore(' ').toInt())
 
         owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         assertEquals(ConnectionState.CLOSED, BillingClientLifecycle.billingClientState.value)

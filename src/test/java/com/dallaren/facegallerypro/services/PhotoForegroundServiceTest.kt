@@ -2,6 +2,7 @@ package com.dallaren.facegallerypro.services
 
 import android.app.Notification
 import android.app.NotificationManager
+import com.dallaren.facegallerypro.MainActivity
 import com.dallaren.facegallerypro.R
 import com.google.android.gms.wearable.MessageEvent
 import org.junit.Assert.assertEquals
@@ -38,10 +39,12 @@ class PhotoForegroundServiceTest {
     }
 
     @Test
-    fun startInForegroundAndStopServiceTargetTheService() {
-        PhotoForegroundService.startInForeground(app)
+    fun mainActivityStartsTheServiceAndFinishingStopsIt() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertEquals(PhotoForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
-        PhotoForegroundService.stopService(app)
+        assertNull(shadowOf(app).nextStoppedService)
+        activity.get().finish()
+        activity.pause().stop().destroy()
         assertEquals(PhotoForegroundService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
 

@@ -1,5 +1,9 @@
 package com.dallaren.facegallerypro.ui.face
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
@@ -60,18 +64,24 @@ class AnalogMarkerTabTest {
     fun analogTabListsHandSetsPicksOneAndSwitchesSetIt() {
         val page = openTab(4)
         val items = (page.list.adapter as images.ImageAdapter).items
-        // one hand set a name in assets/hand (Robolectric lists nested files there too)
-        val names = activity.assets.list("hand")!!.toList()
+        // one item a hand set in assets/hand: 1 and 2
         assertEquals(
-            names.map { n -> listOf("hh", "mm", "ss").map { "file:///android_asset/hand/$n/$it.png" } },
+            listOf("1", "2").map { n -> listOf("hh", "mm", "ss").map { "file:///android_asset/hand/$n/$it.png" } },
             items.map { listOf(it.hh, it.mm, it.ss) })
 
-        page.pick(items.size - 1)
+        page.pick(1)
         val analog = settings().analogSettings.value!!
-        assertEquals(listOf(items.last().hh, items.last().mm, items.last().ss), listOf(analog.hh, analog.mm, analog.ss))
+        assertEquals(listOf(items[1].hh, items[1].mm, items[1].ss), listOf(analog.hh, analog.mm, analog.ss))
         assertSame(analog, previewCanvas().analog)
 
         page.check(R.id.enable).performClick()
+        // With Show on the preview draws the set's hands (a hand that can't be read fails here).
+        val hands = mutableListOf<Bitmap>()
+        previewCanvas().onDraw(object : Canvas() {
+            override fun drawBitmap(bitmap: Bitmap, src: Rect?, dst: Rect, paint: Paint?) { hands += bitmap }
+        })
+        assertEquals(3, hands.size)
+
         page.check(R.id.cbAmbient).performClick()
         page.check(R.id.cbSecond).performClick()
         assertTrue(analog.isShow)

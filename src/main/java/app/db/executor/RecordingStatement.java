@@ -44,7 +44,7 @@ public final class RecordingStatement implements SupportSQLiteStatement {
 
     @Override
     public final void bindNull(int index) {
-        this.recordBinding(index, this.bindings.toArray());
+        this.recordBinding(index, null);
         this.statement.bindNull(index);
     }
 

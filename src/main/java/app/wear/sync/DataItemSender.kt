@@ -11,7 +11,7 @@ import kotlinx.coroutines.tasks.await
 
 fun MainActivity.sendDataItem(path: String, key: String, value: String) {
     lifecycleScope.launch {
-        // Any exception, cancellation included, is swallowed; only success is logged.
+        // Any exception, cancellation included, is caught; a failure is logged.
         try {
             val request: PutDataMapRequest = PutDataMapRequest.create(path).apply {
                 dataMap.putString(key, value)
@@ -21,8 +21,8 @@ fun MainActivity.sendDataItem(path: String, key: String, value: String) {
             val dataItem: DataItem = dataEndPoint.putDataItem(request.asPutDataRequest().setUrgent()).await()
 
             Log.d("MainActivity", "data was successful: $dataItem")
-        } catch (cancellationException: Exception) {
-            // Failures are ignored
+        } catch (exception: Exception) {
+            Log.e("MainActivity", "data was not sent: $exception")
         }
 
     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.tasks.await
 
 fun MainActivity.sendAsset(asset: Asset, key: Int) {
     lifecycleScope.launch {
-        // Any exception, cancellation included, is swallowed; only success is logged.
+        // Any exception, cancellation included, is caught; a failure is logged.
         try {
             val request: PutDataMapRequest = PutDataMapRequest.create("/image").apply {
                 dataMap.putAsset("image", asset)
@@ -23,8 +23,8 @@ fun MainActivity.sendAsset(asset: Asset, key: Int) {
             val dataItem = dataEndPoint.putDataItem(request.asPutDataRequest().setUrgent()).await()
 
             Log.d("MainActivity", "Image was successful: $dataItem")
-        } catch (cancellationException: Exception) {
-            // Failures are ignored
+        } catch (exception: Exception) {
+            Log.e("MainActivity", "Image was not sent: $exception")
         }
     }
 }

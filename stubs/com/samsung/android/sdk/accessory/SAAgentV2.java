@@ -11,6 +11,9 @@ public abstract class SAAgentV2 {
     public static final int CONNECTION_SUCCESS = 0;
     public static final int CONNECTION_FAILURE_DEVICE_UNREACHABLE = 1028;
 
+    /** False stands for a phone without the accessory framework: agent requests fail. */
+    public static volatile boolean frameworkPresent = true;
+
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final String name;
@@ -35,6 +38,10 @@ public abstract class SAAgentV2 {
             @Override
             public void run() {
                 SAAgentV2 agent;
+                if (!frameworkPresent) {
+                    callback.onError(1, "Accessory framework not present");
+                    return;
+                }
                 try {
                     agent = (SAAgentV2) Class.forName(className).getConstructor(Context.class).newInstance(context);
                 } catch (Exception e) {

@@ -43,8 +43,7 @@ public final class ConsumerFactory implements ListenerMessage, FileAction {
 
     /**
      * The connection is closed before the agent is released, because closing goes through the
-     * agent. The field is not cleared, so a later send still sees a non-null agent and calls
-     * connect.
+     * agent. The field and flags are then cleared, so a later send requests a new agent.
      */
     public final void close() {
         ConsumerService service = this.mConsumerService;
@@ -57,11 +56,15 @@ public final class ConsumerFactory implements ListenerMessage, FileAction {
             agent.releaseAgent();
         }
 
+        this.mConsumerService = null;
+        this.isConnected = false;
+        this.isConnecting = false;
     }
 
     /**
      * isConnecting is set even when no agent exists yet, so sends stay queued until
-     * onConnectionError or onLostConnection resets it.
+     * onConnectionError or onLostConnection resets it (a failed agent request ends in
+     * onConnectionError).
      */
     public final void connect() {
         Log.d(this.TAG, "connect:");
@@ -330,6 +333,7 @@ public final class ConsumerFactory implements ListenerMessage, FileAction {
         public void onError(int errorCode, String message) {
             Intrinsics.checkNotNullParameter(message, "message");
             Log.e(ConsumerFactory.this.TAG, "Agent initialization error: " + errorCode + ". ErrorMsg: " + message);
+            ConsumerFactory.this.onConnectionError(errorCode);
         }
     };
 

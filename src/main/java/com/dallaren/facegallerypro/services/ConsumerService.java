@@ -272,7 +272,10 @@ public class ConsumerService extends SAAgentV2 {
 
     public void sendData(final String data) {
         Log.d(TAG, "send: " + data);
-        if (mConnectionHandler != null) {
+        // The socket is read once here, so closeConnection on another thread cannot null it
+        // under the send thread.
+        final ServiceConnection connection = mConnectionHandler;
+        if (connection != null) {
             // Sends on a new thread so the caller never blocks on socket I/O. Failures are only
             // printed, with no error event.
             new Thread(new Runnable() {
@@ -281,7 +284,7 @@ public class ConsumerService extends SAAgentV2 {
                     try {
                         // getBytes uses the platform default charset; onReceive decodes with the
                         // same default.
-                        mConnectionHandler.send(getServiceChannelId(0), data.getBytes());
+                        connection.send(getServiceChannelId(0), data.getBytes());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -4,6 +4,7 @@ import android.widget.Button
 import androidx.appcompat.app.ActionBar
 import com.dallaren.facegallerypro.R
 import com.dallaren.facegallerypro.ui.connection.ConnectionDialogFragment
+import com.samsung.android.sdk.accessory.SAAgentV2
 import com.samsung.android.sdk.accessory.SAPeerAgent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -11,6 +12,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -46,6 +48,7 @@ class WatchLinkTest {
         EventBus.getDefault().unregister(events)
         app?.close()
         SAPeerAgent.watchPresent = true
+        SAAgentV2.frameworkPresent = true
     }
 
     private fun connectionDialog(app: WatchApp) =
@@ -116,5 +119,34 @@ class WatchLinkTest {
         assertEquals(missing, events.received.single { it.type == ConstanstServices.getEVENT_FILE_ERROR() }.text)
         assertFalse(events.received.any { it.type == ConstanstServices.EVENT_FILE_SUCCESS })
         assertEquals(0, SAPeerAgent.watchStorage.list()!!.size)
+    }
+
+    @Test
+    fun failedAgentRequestShowsConnectionDialogAndALaterSendRequestsAgain() {
+        SAAgentV2.frameworkPresent = false
+        val app = start()
+        val factory = app.factory
+        assertFalse("a failed agent request ends the connecting state", factory.isConnecting)
+        assertNull(factory.mConsumerService)
+        assertTrue(connectionDialog(app) != null)
+
+        SAAgentV2.frameworkPresent = true
+        factory.sendData("retried")
+        app.waitUntil("the data") { SAPeerAgent.watchReceived.isNotEmpty() }
+        assertEquals(listOf("retried"), SAPeerAgent.watchReceived.map { String(it) })
+    }
+
+    @Test
+    fun afterCloseASendRequestsANewAgent() {
+        val app = start()
+        val factory = app.factory
+        val closed = factory.mConsumerService
+        factory.close()
+        assertFalse(factory.isConnected)
+
+        factory.sendData("after close")
+        app.waitUntil("the data") { SAPeerAgent.watchReceived.isNotEmpty() }
+        assertNotSame(closed, factory.mConsumerService)
+        assertEquals(listOf("after close"), SAPeerAgent.watchReceived.map { String(it) })
     }
 }

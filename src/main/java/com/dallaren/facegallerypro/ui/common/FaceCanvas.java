@@ -141,7 +141,8 @@ public final class FaceCanvas extends View {
                 canvas.drawText(timer, x, scaleHH, paint1);
             }
 
-            if (this.digital.isMilitary()) {
+            // The AM/PM suffix shows only in 12-hour mode.
+            if (!this.digital.isMilitary()) {
                 float x2 = sizePM;
                 if (this.digital.getVertical()) {
                     // In vertical mode the suffix follows the width of "10" instead of the full

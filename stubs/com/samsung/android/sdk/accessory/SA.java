@@ -1,4 +1,4 @@
-// Stand-in for Samsung Accessory's SA initializer (SDK not served): the framework is always present here.
+// Stand-in for Samsung Accessory's SA initializer (SDK not served): initialize always succeeds; a missing framework is SAAgentV2.frameworkPresent.
 package com.samsung.android.sdk.accessory;
 
 import android.content.Context;

@@ -123,7 +123,7 @@ class BillingClientLifecycle(
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             scope.launch {
                 EmitPurchases(this@BillingClientLifecycle, purchases)()
-                purchases.forEach { scope.launch { ConsumePurchase(this@BillingClientLifecycle, it)() } }
+                purchases.forEach { ConsumePurchase(this@BillingClientLifecycle, it)() }
             }
         }
     }

@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Makes the b_2 that holds a loader manager's loaders.
+ * Makes the LoaderViewModel that holds a loader manager's loaders.
  */
 public final class LoaderViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        return (T) new b_2();
+        return (T) new LoaderViewModel();
     }
 }

@@ -115,10 +115,10 @@ class LibraryPiecesTest {
 
     @Test
     fun sequencesMapAndCollect() {
-        val doubled = x7.d_2(sequenceOf(1, 2, 3), { n: Any? -> (n as Int) * 2 })
-        assertEquals(listOf(2, 4, 6), x7.c_2.c0(doubled))
-        assertEquals(emptyList<Any>(), x7.c_2.c0(emptySequence<Int>()))
-        assertEquals(listOf(5), x7.c_2.c0(sequenceOf(5)))
+        val doubled = x7.TransformingSequence(sequenceOf(1, 2, 3), { n: Any? -> (n as Int) * 2 })
+        assertEquals(listOf(2, 4, 6), x7.Sequences.toList(doubled))
+        assertEquals(emptyList<Any>(), x7.Sequences.toList(emptySequence<Int>()))
+        assertEquals(listOf(5), x7.Sequences.toList(sequenceOf(5)))
     }
 
     private class Owner : LifecycleOwner, ViewModelStoreOwner {
@@ -130,12 +130,12 @@ class LibraryPiecesTest {
     @Test
     fun loaderManagerPrintsItself() {
         val owner = Owner()
-        val manager = y0.a_2.a(owner) as y0.c_2
+        val manager = y0.LoaderManager.getInstance(owner)
         val hex = Integer.toHexString(System.identityHashCode(owner))
         assertTrue(manager.toString(), manager.toString().matches(Regex("LoaderManager\\{[0-9a-f]+ in Owner\\{$hex}}")))
-        assertSame(manager.b, y0.a_2.a(owner).let { (it as y0.c_2).b })
+        assertSame(manager.loaderViewModel, y0.LoaderManager.getInstance(owner).loaderViewModel)
         val out = StringWriter()
-        manager.b("  ", PrintWriter(out))
+        manager.dump("  ", PrintWriter(out))
         assertEquals("", out.toString())
     }
 }

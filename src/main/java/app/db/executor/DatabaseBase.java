@@ -91,7 +91,7 @@ public abstract class DatabaseBase {
                             + " it may potentially lock the UI for a long period of time."
             );
         }
-        // Refused when R() on the current database is false while this thread has a
+        // Refused when the current database is not in a transaction while this thread has a
         // transactionThread value.
         if (!this.openHelper.getWritableDatabase().inTransaction() && this.transactionThread.get() != null) {
             throw new IllegalStateException(

@@ -57,10 +57,10 @@ public final class RecordingStatement implements SupportSQLiteStatement {
     @Override
     public final int executeUpdateDelete() {
         // The task is handed to the executor before the statement runs, so it may run before,
-        // during or after z returns.
+        // during or after executeUpdateDelete returns.
         // No query callback is kept here, so the handed-on task has nothing to report.
-        Runnable b_2 = () -> { };
-        this.executor.execute(b_2);
+        Runnable task = () -> { };
+        this.executor.execute(task);
         return this.statement.executeUpdateDelete();
     }
 

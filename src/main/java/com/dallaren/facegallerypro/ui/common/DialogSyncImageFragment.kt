@@ -11,7 +11,7 @@ import android.widget.Button
 
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.x0_2
+import garranor.handlers.FragmentLambda
 
 import app.gallery.tasks.SendImagesCoroutine
 
@@ -34,7 +34,7 @@ class DialogSyncImageFragment: DialogFragment() {
      * The list may be null or contain null entries; onViewCreated drops the nulls with
      * filterNotNull.
      */
-    private val imageList: ArrayList<String?>? by lazy(x0_2(this, 1))
+    private val imageList: ArrayList<String?>? by lazy(FragmentLambda(this, 1))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.x0_2;
+import garranor.handlers.FragmentLambda;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +46,7 @@ public final class AnalogFragment extends BaseFragment {
     public AnalogFragment() {
         super();
         assetFolder = "hand";
-        viewModel = kotlin.LazyKt.lazy(new x0_2(this, 2));
+        viewModel = kotlin.LazyKt.lazy(new FragmentLambda(this, 2));
     }
 
     @Override

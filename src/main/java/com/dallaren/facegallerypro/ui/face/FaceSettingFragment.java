@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import callbacks.PageChangeCallback;
 import callbacks.TabConfigurator;
 
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -124,7 +125,7 @@ public final class FaceSettingFragment extends BaseFragment {
             // after setAdapter.
             new TabLayoutMediator((TabLayout) _$_findCachedViewById(R.id.tabLayout), (ViewPager2)_$_findCachedViewById(R.id.viewPager), new TabConfigurator(14, FaceSettingFragment.this)).attach();
             // Registers a page change callback on the pager's callback list
-            ((ViewPager2)_$_findCachedViewById(R.id.viewPager)).registerOnPageChangeCallback(new androidx.viewpager2.adapter.b_2(2, FaceSettingFragment.this));
+            ((ViewPager2)_$_findCachedViewById(R.id.viewPager)).registerOnPageChangeCallback(new PageChangeCallback(2, FaceSettingFragment.this));
             // All later adapter reads follow the assignment above, so the lateinit failures below
             // can only fire if that order changes.
             return;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.x0_2;
+import garranor.handlers.FragmentLambda;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +49,7 @@ public final class MarkerFragment extends BaseFragment {
         // imageCount is kept but not used by the listing below; the grid size comes from the asset
         // folder.
         imageCount = 8;
-        viewModel = kotlin.LazyKt.lazy(new x0_2(this, 7));
+        viewModel = kotlin.LazyKt.lazy(new FragmentLambda(this, 7));
     }
 
     public View _$_findCachedViewById(int id) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.x0_2;
+import garranor.handlers.FragmentLambda;
 
 import garranor.ImageClickHandler;
 import garranor.ImageViewModel;
@@ -42,7 +42,7 @@ public final class PreviewFragment extends BaseFragment {
         // Layout sizes are designed for a 360-wide face; the canvas is scaled by the ratio to the
         // real width.
         this.referenceWidth = 360.0f;
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), () -> this.requireActivity().getViewModelStore(), new x0_2(this, 8));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), () -> this.requireActivity().getViewModelStore(), new FragmentLambda(this, 8));
         this.scale = 1.0f;
     }
 

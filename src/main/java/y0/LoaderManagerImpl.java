@@ -6,37 +6,37 @@ import androidx.lifecycle.ViewModelStore;
 
 import java.io.PrintWriter;
 
-import o.l_2;
+import o.SparseArrayCompat;
 
-public final class c_2 extends a_2 {
+public final class LoaderManagerImpl extends LoaderManager {
 
-    public final LifecycleOwner a;
-    public final b_2 b;
+    public final LifecycleOwner host;
+    public final LoaderViewModel loaderViewModel;
 
-    public c_2(LifecycleOwner a, ViewModelStore store) {
-        this.a = a;
-        // The holder is obtained from the given store through e_2 with b_2.e and is not
+    public LoaderManagerImpl(LifecycleOwner host, ViewModelStore store) {
+        this.host = host;
+        // The holder is obtained from the given store through ViewModelProvider with LoaderViewModel.FACTORY and is not
         // constructed directly.
-        this.b = (b_2) new ViewModelProvider(store, b_2.e).get(b_2.class);
+        this.loaderViewModel = new ViewModelProvider(store, LoaderViewModel.FACTORY).get(LoaderViewModel.class);
     }
 
     /**
      * Writes nothing at all when there are no loaders.
      */
-    public final void b(String prefix, PrintWriter writer) {
-        l_2 loaders = this.b.d;
-        if (loaders.f() > 0) {
+    public final void dump(String prefix, PrintWriter writer) {
+        SparseArrayCompat loaders = this.loaderViewModel.loaders;
+        if (loaders.size() > 0) {
             writer.print(prefix);
             writer.println("Loaders:");
-            if (loaders.f() > 0) {
-                loaders.g(0);
+            if (loaders.size() > 0) {
+                loaders.valueAt(0);
                 writer.print(prefix);
                 writer.print("  #");
-                // Runs c() before b[0] is read directly whenever a is set.
-                if (loaders.a) {
-                    loaders.c();
+                // Runs gc() before mKeys[0] is read directly whenever mGarbage is set.
+                if (loaders.mGarbage) {
+                    loaders.gc();
                 }
-                writer.print(loaders.b[0]);
+                writer.print(loaders.mKeys[0]);
                 writer.print(": ");
                 throw null;
             }
@@ -50,7 +50,7 @@ public final class c_2 extends a_2 {
         sb.append("LoaderManager{");
         sb.append(Integer.toHexString(System.identityHashCode(this)));
         sb.append(" in ");
-        LifecycleOwner owner = this.a;
+        LifecycleOwner owner = this.host;
         if (owner == null) {
             sb.append("null");
         } else {

@@ -1,8 +1,7 @@
-package androidx.lifecycle;
+package garranor.handlers;
 
 import androidx.fragment.app.Fragment;
-
-import garranor.handlers.SettingsViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,11 +10,11 @@ import kotlin.jvm.functions.Function0;
  * its arguments; 2 and 7 the activity's SettingsViewModel (AnalogFragment, MarkerFragment); 8 the
  * activity's default ViewModelProvider.Factory (PreviewFragment).
  */
-public final class x0_2<T> implements Function0<T> {
+public final class FragmentLambda<T> implements Function0<T> {
     public final Object owner;
     public final int kind;
 
-    public x0_2(Object owner, int kind) {
+    public FragmentLambda(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

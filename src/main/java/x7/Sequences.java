@@ -7,17 +7,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class c_2 {
+public abstract class Sequences {
 
     // Collects all elements; empty and single-element results use compact lists.
-    public static List c0(Sequence sequence) {
+    public static List toList(Sequence sequence) {
         // Walks the whole sequence once before returning, so the sequence must be finite.
         ArrayList destination = new ArrayList();
         for (Iterator iterator = sequence.iterator(); iterator.hasNext();) {
             destination.add(iterator.next());
         }
         List result = destination;
-        // Zero elements give j7.i_2.a and one element gives i_2.G of it. Only larger results
+        // Zero elements give the empty list and one element a list of it. Only larger results
         // return the ArrayList itself.
         switch (result.size()) {
             case 0:

@@ -1,6 +1,6 @@
 package datasource
 
-import app.subscription.AppCoroutineScope
+import app.subscription.SingletonLock
 import dao.SubscriptionStatusDao
 
 /**
@@ -10,7 +10,7 @@ class LocalDataSource(@JvmField val dao: SubscriptionStatusDao) {
     companion object {
         /** Lock for creating [instance]. */
         @JvmField
-        val lock = AppCoroutineScope()
+        val lock = SingletonLock()
 
         @Volatile
         @JvmField

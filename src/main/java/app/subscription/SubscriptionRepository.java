@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow;
  */
 public final class SubscriptionRepository {
 
-    public static final AppCoroutineScope lock = new AppCoroutineScope();
+    public static final SingletonLock lock = new SingletonLock();
 
     /**
      * Volatile so that the unlocked null check in SubscriptionViewModel sees a fully built

@@ -38,8 +38,8 @@ public final class SubscriptionViewModel extends AndroidViewModel {
         SubApp app = (SubApp) application;
         this.state = app.getAppContainer().state;
         this.messages = app.getAppContainer().messages;
-        AppCoroutineScope lock = SubscriptionRepository.lock;
-        AppCoroutineScope dataSourceLock = LocalDataSource.lock;
+        SingletonLock lock = SubscriptionRepository.lock;
+        SingletonLock dataSourceLock = LocalDataSource.lock;
         DatabaseProvider provider = AppDatabase.provider;
         AppDatabase appDatabase = AppDatabase.instance;
         // Double-checked creation. The unlocked read skips the lock once the instance is set, and

@@ -25,14 +25,12 @@ public final class BatteryCheckedListener implements CompoundButton.OnCheckedCha
     	
         switch (i) {
             case 0: {
-                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
                 // Visibility goes through the view model keyed by the fragment's picker code
                 // rather than through the battery object itself.
-                batteryFragment.getViewModel().setVisible(batteryFragment.pickerRequestCode, isChecked);
+                batteryFragment.getViewModel().setVisible(batteryFragment.elementCode, isChecked);
                 return;
             }
             case 1: {
-                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
                 // The current battery may be null; it is still posted back so observers rerun even
                 // when nothing was changed.
                 Battery battery = (Battery) batteryFragment.getViewModel().batterySettings.getValue();
@@ -43,7 +41,6 @@ public final class BatteryCheckedListener implements CompoundButton.OnCheckedCha
                 return;
             }
             default: {
-                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
                 Battery battery = (Battery) batteryFragment.getViewModel().batterySettings.getValue();
                 if (battery != null) {
                     battery.setShowPercent(isChecked);

@@ -27,7 +27,6 @@ public final class BatteryClickListener implements View.OnClickListener {
     	
         switch (i) {
             case 0: {
-                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
                 Object value = batteryFragment.getViewModel().batterySettings.getValue();
                 // Assumes the battery is already loaded; a null value or a malformed color string
                 // throws here.
@@ -38,42 +37,36 @@ public final class BatteryClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
                 // Each move or size step changes by one unit, then rebinds so the preview matches
                 // the view model.
-                batteryFragment.getViewModel().moveHorizontal(-1, batteryFragment.pickerRequestCode);
+                batteryFragment.getViewModel().moveHorizontal(-1, batteryFragment.elementCode);
                 batteryFragment.bindBattery();
                 return;
             }
             case 2: {
-                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
-                batteryFragment.getViewModel().moveHorizontal(1, batteryFragment.pickerRequestCode);
+                batteryFragment.getViewModel().moveHorizontal(1, batteryFragment.elementCode);
                 batteryFragment.bindBattery();
                 return;
             }
             case 3: {
-                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
-                batteryFragment.getViewModel().moveVertical(-1, batteryFragment.pickerRequestCode);
+                batteryFragment.getViewModel().moveVertical(-1, batteryFragment.elementCode);
                 batteryFragment.bindBattery();
                 return;
             }
             case 4: {
-                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
-                batteryFragment.getViewModel().moveVertical(1, batteryFragment.pickerRequestCode);
+                batteryFragment.getViewModel().moveVertical(1, batteryFragment.elementCode);
                 batteryFragment.bindBattery();
                 return;
             }
             case 5: {
-                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
-                batteryFragment.getViewModel().changeSize(-1, batteryFragment.pickerRequestCode);
+                batteryFragment.getViewModel().changeSize(-1, batteryFragment.elementCode);
                 batteryFragment.bindBattery();
                 return;
             }
             // Every action above 5 grows the size, so new actions need their own case before this
             // one.
             default: {
-                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
-                batteryFragment.getViewModel().changeSize(1, batteryFragment.pickerRequestCode);
+                batteryFragment.getViewModel().changeSize(1, batteryFragment.elementCode);
                 batteryFragment.bindBattery();
                 return;
             }

@@ -51,23 +51,20 @@ public final class ColorSelectLambda extends Lambda implements Function1 {
                 // The mask drops alpha, so 0xFF112233 becomes "#112233".
                 String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(i & 16777215)}, 1));
                 BatteryFragment batteryFragment = (BatteryFragment) obj;
-                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
-                batteryFragment.getViewModel().setColor(batteryFragment.pickerRequestCode, format);
+                batteryFragment.getViewModel().setColor(batteryFragment.elementCode, format);
                 return;
             }
             case 1: {
                 String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(i & 16777215)}, 1));
                 DateFragment dateFragment = (DateFragment) obj;
-                int defaultIndex = DateFragment.DEFAULT_INDEX;
-                // The date color always uses slot 5 instead of a picker request code.
+                // The date color always uses element code 5; DateFragment keeps no elementCode.
                 dateFragment.getViewModel().setColor(5, format);
                 return;
             }
             case 2: {
                 String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(i & 16777215)}, 1));
                 DigitalFragment digitalFragment = (DigitalFragment) obj;
-                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
-                digitalFragment.getViewModel().setColor(digitalFragment.pickerRequestCode, format);
+                digitalFragment.getViewModel().setColor(digitalFragment.elementCode, format);
                 return;
             }
             case 7:

@@ -30,13 +30,11 @@ public final class DateCheckedListener implements CompoundButton.OnCheckedChange
         switch (i) {
             case 0: {
                 DateFragment dateFragment = (DateFragment) fragment;
-                int defaultIndex = DateFragment.DEFAULT_INDEX;
                 dateFragment.getViewModel().setVisible(5, isChecked);
                 return;
             }
             case 1: {
                 DateFragment dateFragment = (DateFragment) fragment;
-                int defaultIndex = DateFragment.DEFAULT_INDEX;
                 // The date may be null; it is posted back anyway so observers refresh.
                 Date date = (Date) dateFragment.getViewModel().dateSettings.getValue();
                 if (date != null) {

@@ -30,20 +30,17 @@ public final class DateClickListener implements View.OnClickListener {
     	
         switch (i) {
             case 0: {
-                int defaultIndex = DateFragment.DEFAULT_INDEX;
                 // Slot 5 is the date element in the view model, so every date change targets it.
                 dateFragment.getViewModel().changeSize(-1, 5);
                 dateFragment.refreshDate();
                 return;
             }
             case 1: {
-                int defaultIndex = DateFragment.DEFAULT_INDEX;
                 dateFragment.getViewModel().changeSize(1, 5);
                 dateFragment.refreshDate();
                 return;
             }
             case 2: {
-                int defaultIndex = DateFragment.DEFAULT_INDEX;
                 Object value = dateFragment.getViewModel().dateSettings.getValue();
                 // Assumes the date has been loaded; a null value or a bad color string throws.
                 String color = ((Date) value).getColor();
@@ -53,25 +50,21 @@ public final class DateClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int defaultIndex = DateFragment.DEFAULT_INDEX;
                 dateFragment.getViewModel().moveHorizontal(-1, 5);
                 dateFragment.refreshDate();
                 return;
             }
             case 4: {
-                int defaultIndex = DateFragment.DEFAULT_INDEX;
                 dateFragment.getViewModel().moveHorizontal(1, 5);
                 dateFragment.refreshDate();
                 return;
             }
             case 5: {
-                int defaultIndex = DateFragment.DEFAULT_INDEX;
                 dateFragment.getViewModel().moveVertical(-1, 5);
                 dateFragment.refreshDate();
                 return;
             }
             case 6: {
-                int defaultIndex = DateFragment.DEFAULT_INDEX;
                 dateFragment.getViewModel().moveVertical(1, 5);
                 dateFragment.refreshDate();
                 return;
@@ -79,7 +72,6 @@ public final class DateClickListener implements View.OnClickListener {
             // Every action above 6 opens the format sheet, so new actions must come before this
             // case.
             default: {
-                int defaultIndex = DateFragment.DEFAULT_INDEX;
                 FragmentManager childFragmentManager = dateFragment.getChildFragmentManager();
                 // Shown in the child manager so the sheet is tied to the date fragment.
                 new DateFormatBottomSheet().show(childFragmentManager, "BottomSheetFragment");

@@ -23,7 +23,6 @@ public final class DateSeekBarListener implements SeekBar.OnSeekBarChangeListene
     	
         switch (i2) {
             case 0: {
-                int defaultIndex = DateFragment.DEFAULT_INDEX;
                 // Updates on every progress change, including programmatic ones, since fromUser is
                 // ignored.
                 dateFragment.getViewModel().setPositionX(progress, 5);
@@ -31,13 +30,11 @@ public final class DateSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 return;
             }
             case 1: {
-                int defaultIndex = DateFragment.DEFAULT_INDEX;
                 dateFragment.getViewModel().setPositionY(progress, 5);
                 dateFragment.refreshDate();
                 return;
             }
             default: {
-                int defaultIndex = DateFragment.DEFAULT_INDEX;
                 dateFragment.getViewModel().setSize(progress, 5);
                 dateFragment.refreshDate();
                 return;

@@ -26,17 +26,14 @@ public final class DigitalCheckedListener implements CompoundButton.OnCheckedCha
     	
         switch (i) {
             case 0: {
-                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
-                digitalFragment.getViewModel().setVisible(digitalFragment.pickerRequestCode, isChecked);
+                digitalFragment.getViewModel().setVisible(digitalFragment.elementCode, isChecked);
                 return;
             }
             case 1: {
-                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
-                digitalFragment.getViewModel().setOption(digitalFragment.pickerRequestCode, isChecked);
+                digitalFragment.getViewModel().setOption(digitalFragment.elementCode, isChecked);
                 return;
             }
             case 2: {
-                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
                 MutableLiveData digitalData = digitalFragment.getViewModel().digitalSettings;
                 Object value = digitalData.getValue();
                 // Assumes the digital value is loaded; a null value throws at the setter.
@@ -51,7 +48,6 @@ public final class DigitalCheckedListener implements CompoundButton.OnCheckedCha
                 return;
             }
             case 3: {
-                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
                 MutableLiveData digitalData = digitalFragment.getViewModel().digitalSettings;
                 Object value = digitalData.getValue();
                 Digital digital = (Digital) value;
@@ -62,7 +58,6 @@ public final class DigitalCheckedListener implements CompoundButton.OnCheckedCha
             // Every action above 3 toggles seconds, which can be turned back on while the layout
             // is vertical.
             default: {
-                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
                 MutableLiveData digitalData = digitalFragment.getViewModel().digitalSettings;
                 Object value = digitalData.getValue();
                 Digital digital = (Digital) value;

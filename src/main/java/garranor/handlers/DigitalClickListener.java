@@ -27,7 +27,6 @@ public final class DigitalClickListener implements View.OnClickListener {
     	
         switch (i) {
             case 0: {
-                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
                 Object value = digitalFragment.getViewModel().digitalSettings.getValue();
                 // Assumes the digital value is loaded; a null value or a malformed color string
                 // throws.
@@ -38,41 +37,35 @@ public final class DigitalClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
                 // Each step moves by one unit, then rebinds so the preview follows the view model.
-                digitalFragment.getViewModel().moveHorizontal(-1, digitalFragment.pickerRequestCode);
+                digitalFragment.getViewModel().moveHorizontal(-1, digitalFragment.elementCode);
                 digitalFragment.bindDigital();
                 return;
             }
             case 2: {
-                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
-                digitalFragment.getViewModel().moveHorizontal(1, digitalFragment.pickerRequestCode);
+                digitalFragment.getViewModel().moveHorizontal(1, digitalFragment.elementCode);
                 digitalFragment.bindDigital();
                 return;
             }
             case 3: {
-                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
-                digitalFragment.getViewModel().moveVertical(-1, digitalFragment.pickerRequestCode);
+                digitalFragment.getViewModel().moveVertical(-1, digitalFragment.elementCode);
                 digitalFragment.bindDigital();
                 return;
             }
             case 4: {
-                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
-                digitalFragment.getViewModel().moveVertical(1, digitalFragment.pickerRequestCode);
+                digitalFragment.getViewModel().moveVertical(1, digitalFragment.elementCode);
                 digitalFragment.bindDigital();
                 return;
             }
             case 5: {
-                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
-                digitalFragment.getViewModel().changeSize(-1, digitalFragment.pickerRequestCode);
+                digitalFragment.getViewModel().changeSize(-1, digitalFragment.elementCode);
                 digitalFragment.bindDigital();
                 return;
             }
             // Every action above 5 grows the size, so new actions need their own case before this
             // one.
             default: {
-                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
-                digitalFragment.getViewModel().changeSize(1, digitalFragment.pickerRequestCode);
+                digitalFragment.getViewModel().changeSize(1, digitalFragment.elementCode);
                 digitalFragment.bindDigital();
                 return;
             }

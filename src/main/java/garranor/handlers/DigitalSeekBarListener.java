@@ -23,21 +23,18 @@ public final class DigitalSeekBarListener implements SeekBar.OnSeekBarChangeList
     	
         switch (i2) {
             case 0: {
-                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
                 // Fires on programmatic changes too, since fromUser is ignored.
-                digitalFragment.getViewModel().setPositionX(progress, digitalFragment.pickerRequestCode);
+                digitalFragment.getViewModel().setPositionX(progress, digitalFragment.elementCode);
                 digitalFragment.bindDigital();
                 return;
             }
             case 1: {
-                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
-                digitalFragment.getViewModel().setPositionY(progress, digitalFragment.pickerRequestCode);
+                digitalFragment.getViewModel().setPositionY(progress, digitalFragment.elementCode);
                 digitalFragment.bindDigital();
                 return;
             }
             default: {
-                int defaultIndex = DigitalFragment.DEFAULT_INDEX;
-                digitalFragment.getViewModel().setSize(progress, digitalFragment.pickerRequestCode);
+                digitalFragment.getViewModel().setSize(progress, digitalFragment.elementCode);
                 digitalFragment.bindDigital();
                 return;
             }

@@ -25,24 +25,21 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         switch (i2) {
             case 0: {
                 BatteryFragment batteryFragment = (BatteryFragment) obj;
-                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
                 // Progress is written straight through as the position, so the slider range is the
                 // position range.
-                batteryFragment.getViewModel().setPositionY(progress, batteryFragment.pickerRequestCode);
+                batteryFragment.getViewModel().setPositionY(progress, batteryFragment.elementCode);
                 batteryFragment.bindBattery();
                 return;
             }
             case 1: {
                 BatteryFragment batteryFragment = (BatteryFragment) obj;
-                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
-                batteryFragment.getViewModel().setPositionX(progress, batteryFragment.pickerRequestCode);
+                batteryFragment.getViewModel().setPositionX(progress, batteryFragment.elementCode);
                 batteryFragment.bindBattery();
                 return;
             }
             case 2: {
                 BatteryFragment batteryFragment = (BatteryFragment) obj;
-                int defaultIndex = BatteryFragment.DEFAULT_INDEX;
-                batteryFragment.getViewModel().setSize(progress, batteryFragment.pickerRequestCode);
+                batteryFragment.getViewModel().setSize(progress, batteryFragment.elementCode);
                 batteryFragment.bindBattery();
                 return;
             }

@@ -2,9 +2,11 @@ package garranor.handlers
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.dallaren.facegallerypro.data.model.Analog
 import com.dallaren.facegallerypro.data.model.Battery
 import com.dallaren.facegallerypro.data.model.Date
 import com.dallaren.facegallerypro.data.model.Digital
+import com.dallaren.facegallerypro.data.model.Marker
 import com.dallaren.facegallerypro.data.model.TextElement
 
 /**
@@ -114,12 +116,11 @@ class SettingsViewModel : ViewModel() {
         fun clampSize(value: Int) = value.coerceIn(MIN_SIZE, MAX_SIZE)
     }
 
-    // Analog and marker settings (B) follow below.
     @JvmField
-    val analogSettings = MutableLiveData(com.dallaren.facegallerypro.data.model.Analog())
+    val analogSettings = MutableLiveData(Analog())
 
     @JvmField
-    val markerSettings = MutableLiveData(com.dallaren.facegallerypro.data.model.Marker())
+    val markerSettings = MutableLiveData(Marker())
 
     /** A hand set picked from assets/hand/N/: the paths of its hh, mm and ss images. */
     fun setAnalogHands(hh: String, mm: String, ss: String) = analogSettings.edit {

@@ -35,7 +35,7 @@ class SendImagesCoroutine(
                         Asset.createFromBytes(stream.toByteArray())
                     }
                     asset?.let { a ->
-                        activity.downloadAsset(a, index)
+                        activity.uploadAsset(a, index)
                     }
                     // The file is sent even when decoding failed and no asset was made.
                     activity.consumerFactory.sendFile(v)

@@ -12,10 +12,10 @@ import kotlinx.coroutines.tasks.await
 @Suppress("DEPRECATION")
 fun MainActivity.logConnectedNodes() = lifecycleScope.launchWhenCreated {
     try {
-        // The node list is stored in pendingAssets; on failure it keeps its earlier value.
-        pendingAssets = amsAPI.connectedNodes.await()
+        // The node list is stored in connectedNodes; on failure it keeps its earlier value.
+        connectedNodes = nodeClient.connectedNodes.await()
 
-        Log.d("MainActivity", "Starting activity requests sent successfully: ${pendingAssets?.size}")
+        Log.d("MainActivity", "Starting activity requests sent successfully: ${connectedNodes?.size}")
     } catch (cancellationException: CancellationException) {
         // Rethrown so cancellation still ends the coroutine.
         throw cancellationException

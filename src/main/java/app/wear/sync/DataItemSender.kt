@@ -18,7 +18,7 @@ fun MainActivity.sendDataItem(path: String, key: String, value: String) {
                 // A fresh timestamp makes each request differ even when value repeats.
                 dataMap.putLong("time", Date().time)
             }
-            val dataItem: DataItem = dataEndPoint.putDataItem(request.asPutDataRequest().setUrgent()).await()
+            val dataItem: DataItem = dataClient.putDataItem(request.asPutDataRequest().setUrgent()).await()
 
             Log.d("MainActivity", "data was successful: $dataItem")
         } catch (exception: Exception) {

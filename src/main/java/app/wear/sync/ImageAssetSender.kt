@@ -20,7 +20,7 @@ fun MainActivity.sendAsset(asset: Asset, key: Int) {
                 // as one.
                 dataMap.putString("time", "${Date().time}")
             }
-            val dataItem = dataEndPoint.putDataItem(request.asPutDataRequest().setUrgent()).await()
+            val dataItem = dataClient.putDataItem(request.asPutDataRequest().setUrgent()).await()
 
             Log.d("MainActivity", "Image was successful: $dataItem")
         } catch (exception: Exception) {

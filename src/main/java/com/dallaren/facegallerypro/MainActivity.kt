@@ -23,7 +23,7 @@ import com.dallaren.facegallerypro.services.ConstanstServices
 import com.dallaren.facegallerypro.services.ConsumerFactory
 import com.dallaren.facegallerypro.services.MessageEvent
 import kotlinx.coroutines.launch
-import mainscreen.DownloadAssetBlock
+import mainscreen.UploadAssetBlock
 import mainscreen.LazyInitializer
 import observers.LiveDataObserver
 import mainscreen.ReviewFlowListener
@@ -51,19 +51,19 @@ class MainActivity : AppCompatActivity(), MessageClient.OnMessageReceivedListene
     lateinit var billingClientLifecycle: BillingClientLifecycle
     val viewModel: Lazy<MainViewModel> = viewModels()
 
-    val dataEndPoint: DataClient by lazy(LazyInitializer(this, 0))
+    val dataClient: DataClient by lazy(LazyInitializer(this, 0))
 
-    val amsAPI: NodeClient by lazy(LazyInitializer(this, 1))
+    val nodeClient: NodeClient by lazy(LazyInitializer(this, 1))
 
     lateinit var consumerFactory: ConsumerFactory
 
-    var pendingAssets: List<Node>? = null
+    var connectedNodes: List<Node>? = null
 
     /**
      * The download runs in lifecycleScope, so it is cancelled when the activity is destroyed.
      */
-    fun downloadAsset(asset: Asset, position: Int) {
-        lifecycleScope.launch(block = DownloadAssetBlock(this, asset, position, null))
+    fun uploadAsset(asset: Asset, position: Int) {
+        lifecycleScope.launch(block = UploadAssetBlock(this, asset, position, null))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -126,10 +126,10 @@ class WearLinkTest {
     fun assetAndDataItemReachTheDataClientAndFailuresAreCaught() {
         val activity = start()
         val client = FailingDataClient(activity)
-        activity.replace("dataEndPoint", client)
+        activity.replace("dataClient", client)
         val asset = Asset.createFromBytes(byteArrayOf(1, 2, 3))
 
-        activity.downloadAsset(asset, 4)
+        activity.uploadAsset(asset, 4)
         activity.sendDataItem("/settings", "color", "#FF0000")
         idle()
 
@@ -156,16 +156,16 @@ class WearLinkTest {
         idle()
         // No Play services here: the query at start fails quietly.
         assertTrue(ShadowLog.getLogsForTag("MainActivity").any { it.msg.startsWith("Starting activity failed") })
-        assertNull(activity.pendingAssets)
+        assertNull(activity.connectedNodes)
         val node = object : Node {
             override fun getId() = "n1"
             override fun getDisplayName() = "Watch"
             override fun isNearby() = true
         }
-        activity.replace("amsAPI", OneNodeClient(activity, node))
+        activity.replace("nodeClient", OneNodeClient(activity, node))
         activity.logConnectedNodes()
         idle()
-        assertEquals(listOf(node), activity.pendingAssets)
+        assertEquals(listOf(node), activity.connectedNodes)
     }
 
     @Test

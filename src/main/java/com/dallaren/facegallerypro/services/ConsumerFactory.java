@@ -254,26 +254,22 @@ public final class ConsumerFactory implements ListenerMessage, FileAction {
      * broadcast event
      */
     private final void sendError() {
-        Object o = new MessageEvent(ConstanstServices.getEVENT_SEND_ERROR(), "");
-        EventBus.getDefault().post(o);
+        EventBus.getDefault().post(new MessageEvent(ConstanstServices.getEVENT_SEND_ERROR(), ""));
     }
 
     private final void sendingData() {
     }
 
     private final void broadcastEventSuccess() {
-        Object o = new MessageEvent(ConstanstServices.getEVENT_CONNECT_SUCCESS(), "");
-        EventBus.getDefault().post(o);
+        EventBus.getDefault().post(new MessageEvent(ConstanstServices.getEVENT_CONNECT_SUCCESS(), ""));
     }
 
     private final void broadcastEventLost() {
-        Object o = new MessageEvent(ConstanstServices.getEVENT_CONNECT_LOST(), "");
-        EventBus.getDefault().post(o);
+        EventBus.getDefault().post(new MessageEvent(ConstanstServices.getEVENT_CONNECT_LOST(), ""));
     }
 
     private final void broadcastEventConnectError(int messId) {
-        Object o = new MessageEvent(ConstanstServices.getEVENT_CONNECT_ERROR(), String.valueOf(messId));
-        EventBus.getDefault().post(o);
+        EventBus.getDefault().post(new MessageEvent(ConstanstServices.getEVENT_CONNECT_ERROR(), String.valueOf(messId)));
     }
 
     /** Kotlin callers reach the companion's getInstance as ConsumerFactory.getInstance. */

@@ -112,19 +112,19 @@ public final class AnalogFragment extends BaseFragment {
                 sb.append('/');
                 sb.append(name);
                 sb.append('/');
-                final Object o = new StringBuilder();
-                ((StringBuilder) o).append("file:///android_asset/");
-                ((StringBuilder) o).append((Object) sb);
-                ((StringBuilder) o).append("hh.png");
-                final String string = ((StringBuilder) o).toString();
+                final StringBuilder o = new StringBuilder();
+                o.append("file:///android_asset/");
+                o.append(sb);
+                o.append("hh.png");
+                final String string = o.toString();
                 final StringBuilder sb2 = new StringBuilder();
                 sb2.append("file:///android_asset/");
-                sb2.append((Object) sb);
+                sb2.append(sb);
                 sb2.append("mm.png");
                 final String string2 = sb2.toString();
                 final StringBuilder sb3 = new StringBuilder();
                 sb3.append("file:///android_asset/");
-                sb3.append((Object) sb);
+                sb3.append(sb);
                 sb3.append("ss.png");
                 final String string3 = sb3.toString();
                 Intrinsics.checkNotNullExpressionValue(name, "value");
@@ -140,7 +140,6 @@ public final class AnalogFragment extends BaseFragment {
             // The adapter is notified after its items are replaced so any attached observers
             // redraw.
             adapter.notifyDataSetChanged();
-            this.requireContext();
             ((RecyclerView) _$_findCachedViewById(R.id.imageList)).setLayoutManager(new GridLayoutManager(this.requireContext(), 3));
             ((RecyclerView) _$_findCachedViewById(R.id.imageList)).setItemAnimator(new DefaultItemAnimator());
             ((RecyclerView) _$_findCachedViewById(R.id.imageList)).setNestedScrollingEnabled(false);

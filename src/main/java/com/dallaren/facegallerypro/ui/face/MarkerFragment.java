@@ -109,7 +109,7 @@ public final class MarkerFragment extends BaseFragment {
                 sb.append((String) next);
                 list2.add(sb.toString());
             }
-            final List list3 = (List)new ArrayList<Object>(list2);
+            final List list3 = new ArrayList<Object>(list2);
             final Context requireContext = this.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             final MarkerAdapter adapter = new MarkerAdapter();
@@ -118,7 +118,6 @@ public final class MarkerFragment extends BaseFragment {
             adapter.items.addAll(list3);
             // The adapter is notified after its items are replaced.
             adapter.notifyDataSetChanged();
-            this.requireContext();
             ((RecyclerView)_$_findCachedViewById(R.id.imageList)).setLayoutManager(new GridLayoutManager(this.requireContext(), 3));
             ((RecyclerView)_$_findCachedViewById(R.id.imageList)).setItemAnimator(new DefaultItemAnimator());
             ((RecyclerView)_$_findCachedViewById(R.id.imageList)).setNestedScrollingEnabled(false);

@@ -1,5 +1,5 @@
 package app.subscription;
 
 // Shared object used as the lock for singleton initialization.
-public final class AppCoroutineScope {
+public final class SingletonLock {
 }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * Body of MainActivity.downloadAsset: hands the asset and its slot position to the Wear data layer.
+ * Body of MainActivity.uploadAsset: hands the asset and its slot position to the Wear data layer.
  */
-class DownloadAssetBlock(
+class UploadAssetBlock(
     private val activity: MainActivity,
     private val asset: Asset,
     private val position: Int,

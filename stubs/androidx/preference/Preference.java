@@ -5,10 +5,10 @@ import android.content.Context;
 
 public class Preference {
 
-    public final Context a;
+    public final Context mContext;
 
     public Preference(Context context) {
-        this.a = context;
+        this.mContext = context;
     }
 
     public interface SummaryProvider<T extends Preference> {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.preference.SeekBarPreference with the fields SeekBarListener reads (E tracking touch, G updates continuously, m value, n min) and j (save the bar's value).
+// Stand-in for androidx.preference.SeekBarPreference with the members SeekBarListener reads (the served library keeps them private): mTrackingTouch, mUpdatesContinuously, mSeekBarValue, mMin and syncValueInternal (save the bar's value).
 package androidx.preference;
 
 import android.content.Context;
@@ -6,20 +6,20 @@ import android.widget.SeekBar;
 
 public class SeekBarPreference extends Preference {
 
-    public boolean E;
-    public boolean G;
-    public int m;
-    public int n;
+    public boolean mTrackingTouch;
+    public boolean mUpdatesContinuously;
+    public int mSeekBarValue;
+    public int mMin;
 
     public SeekBarPreference(Context context) {
         super(context);
     }
 
     // saves min plus the bar's progress as the value when it differs
-    public void j(SeekBar seekBar) {
-        int value = n + seekBar.getProgress();
-        if (value != m) {
-            m = value;
+    public void syncValueInternal(SeekBar seekBar) {
+        int value = mMin + seekBar.getProgress();
+        if (value != mSeekBarValue) {
+            mSeekBarValue = value;
         }
     }
 }

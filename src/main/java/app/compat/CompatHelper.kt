@@ -14,7 +14,7 @@ import android.util.Log
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.l1
+import androidx.lifecycle.SharedNewInstanceFactory
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import com.dallaren.facegallerypro.R
@@ -85,7 +85,7 @@ open class CompatHelper(@JvmField var kind: Int) :
     final override fun provideSummary(preference: Preference): CharSequence? {
         val listPreference = preference as ListPreference
         // A null or empty entry is shown as the not_set string.
-        return if (TextUtils.isEmpty(listPreference.entry)) listPreference.a.getString(R.string.not_set) else listPreference.entry
+        return if (TextUtils.isEmpty(listPreference.entry)) listPreference.mContext.getString(R.string.not_set) else listPreference.entry
     }
 
     // 268435456 opens the file read-only
@@ -174,12 +174,12 @@ open class CompatHelper(@JvmField var kind: Int) :
         }
 
         @JvmStatic
-        fun getInstance(): l1 {
+        fun getInstance(): SharedNewInstanceFactory {
             // Created on the first call and reused afterwards.
-            if (l1.a == null) {
-                l1.a = l1()
+            if (SharedNewInstanceFactory.sInstance == null) {
+                SharedNewInstanceFactory.sInstance = SharedNewInstanceFactory()
             }
-            val factory = l1.a
+            val factory = SharedNewInstanceFactory.sInstance
             return factory!!
         }
 

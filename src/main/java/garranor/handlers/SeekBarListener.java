@@ -45,16 +45,16 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             }
             default: {
                 SeekBarPreference seekBarPreference = (SeekBarPreference) obj;
-                // A user drag saves the value at once only when G is set or no touch is being
-                // tracked.
+                // A user drag saves the value at once only when mUpdatesContinuously is
+                // set or no touch is being tracked.
                 if (fromUser) {
-                    if (seekBarPreference.G || !seekBarPreference.E) {
-                        seekBarPreference.j(seekBar);
+                    if (seekBarPreference.mUpdatesContinuously || !seekBarPreference.mTrackingTouch) {
+                        seekBarPreference.syncValueInternal(seekBar);
                         return;
                     }
                 }
-                // Reads n without using it; programmatic changes save nothing here.
-                int n = seekBarPreference.n;
+                // Reads mMin without using it; programmatic changes save nothing here.
+                int min = seekBarPreference.mMin;
                 seekBarPreference.getClass();
                 return;
             }
@@ -69,7 +69,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 2:
                 return;
             default:
-                ((SeekBarPreference) this.target).E = true;
+                ((SeekBarPreference) this.target).mTrackingTouch = true;
                 return;
         }
     }
@@ -83,12 +83,12 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 return;
             default:
                 SeekBarPreference seekBarPreference = (SeekBarPreference) this.target;
-                seekBarPreference.E = false;
-                // Progress is offset by n; for example n of 10 and progress of 5 gives 15,
-                // compared with m before saving.
-                int progress = seekBar.getProgress() + seekBarPreference.n;
-                if (progress != seekBarPreference.m) {
-                    seekBarPreference.j(seekBar);
+                seekBarPreference.mTrackingTouch = false;
+                // Progress is offset by mMin; for example mMin of 10 and progress of 5 gives 15,
+                // compared with mSeekBarValue before saving.
+                int progress = seekBar.getProgress() + seekBarPreference.mMin;
+                if (progress != seekBarPreference.mSeekBarValue) {
+                    seekBarPreference.syncValueInternal(seekBar);
                     return;
                 }
                 return;

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import resources.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import garranor.handlers.FontItem;
 
@@ -24,8 +24,6 @@ import com.dallaren.facegallerypro.data.model.Marker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
 
 import images.BitmapLoader;
 
@@ -50,7 +48,6 @@ public final class FaceCanvas extends View {
     public FaceCanvas(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         Intrinsics.checkNotNullParameter(context, "context");
-        new LinkedHashMap();
         this.fullCircle = 360.0F;
         // Centre of the grid, 180, used as the rotation pivot and half-size of the hand bitmaps.
         this.halfCircle = this.fullCircle / (float)2;
@@ -78,21 +75,20 @@ public final class FaceCanvas extends View {
         if (this.date.isShow()) {
             Paint paint = new Paint();
             // Each element uses its own Paint, so the shared paint set above does not affect it.
-            float italic = (float)this.date.getFontSize();
-            paint.setTextSize(italic);
+            float fontSize = (float)this.date.getFontSize();
+            paint.setTextSize(fontSize);
             String dateColor = this.date.getColor();
             Intrinsics.checkNotNullParameter(dateColor, "color");
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse, which
             // aborts the whole draw.
-            int hhmm = Color.parseColor(dateColor);
-            paint.setColor(hhmm);
+            int parsedColor = Color.parseColor(dateColor);
+            paint.setColor(parsedColor);
             paint.setTextAlign(Paint.Align.LEFT);
-            ArrayList fontRepo = FontRepository.fonts;
             // fontItem is dereferenced directly, so every font id in the model has to resolve to
             // an entry.
             FontItem fontItem = FontRepository.findFont(this.date.getFontId());
             Context context = this.getContext();
-            paint.setTypeface(FontResources.getFont(context, fontItem.typefaceIndex));
+            paint.setTypeface(ResourcesCompat.getFont(context, fontItem.typefaceIndex));
             String format = this.date.getFormat();
             Intrinsics.checkNotNullParameter(format, "format");
             // The face format uses 'd' for the weekday and 'D' for the day of month
@@ -110,69 +106,67 @@ public final class FaceCanvas extends View {
 
         if (this.digital.isShow()) {
             Paint paint1 = new Paint();
-            float italic = (float)this.digital.getFontSize();
-            paint1.setTextSize(italic);
+            float fontSize = (float)this.digital.getFontSize();
+            paint1.setTextSize(fontSize);
             String digitalColor = this.digital.getColor();
             Intrinsics.checkNotNullParameter(digitalColor, "color");
-            int hhmm = Color.parseColor(digitalColor);
-            paint1.setColor(hhmm);
+            int parsedColor = Color.parseColor(digitalColor);
+            paint1.setColor(parsedColor);
             paint1.setTextAlign(Paint.Align.LEFT);
-            ArrayList digitalFonts = FontRepository.fonts;
             FontItem fontItem = FontRepository.findFont(this.digital.getFontId());
             Context context = this.getContext();
-            paint1.setTypeface(FontResources.getFont(context, fontItem.typefaceIndex));
+            paint1.setTypeface(ResourcesCompat.getFont(context, fontItem.typefaceIndex));
             // Fixed sample time; the preview never shows the real clock.
             String timer = this.digital.getShowSecond() ? "10:08:30" : "10:08";
             float x = this.digital.getX();
-            float timerLenght = this.digital.getY();
+            float y = this.digital.getY();
             Paint.FontMetrics fontMetrics = paint1.getFontMetrics();
             float ascent = fontMetrics.ascent;
-            float scaleHH = timerLenght - ascent - fontMetrics.descent;
+            float baseline = y - ascent - fontMetrics.descent;
             float timerEnd = paint1.measureText(timer) + x;
             // 4-unit gap between the time and the AM/PM suffix.
-            float r = (float)4;
-            float sizePM = timerEnd + r;
+            float gap = (float)4;
+            float suffixX = timerEnd + gap;
             if (this.digital.getVertical()) {
                 // Vertical mode stacks hours above minutes: "10" one ascent higher, "08" on the
                 // computed baseline.
-                canvas.drawText("10", x, ascent + scaleHH, paint1);
-                canvas.drawText("08", x, scaleHH, paint1);
+                canvas.drawText("10", x, ascent + baseline, paint1);
+                canvas.drawText("08", x, baseline, paint1);
             } else {
-                canvas.drawText(timer, x, scaleHH, paint1);
+                canvas.drawText(timer, x, baseline, paint1);
             }
 
             // The AM/PM suffix shows only in 12-hour mode.
             if (!this.digital.isMilitary()) {
-                float x2 = sizePM;
+                float x2 = suffixX;
                 if (this.digital.getVertical()) {
                     // In vertical mode the suffix follows the width of "10" instead of the full
                     // time string.
-                    x2 = paint1.measureText("10") + x + r;
+                    x2 = paint1.measureText("10") + x + gap;
                 }
 
                 // The suffix uses half the time's font size.
                 paint1.setTextSize((float)this.digital.getFontSize() / (float)2);
                 if (this.digital.getVertical()) {
-                    canvas.drawText("AM", x2, timerLenght, paint1);
+                    canvas.drawText("AM", x2, y, paint1);
                 } else {
-                    canvas.drawText("AM", x2, timerLenght - paint1.ascent() - paint1.descent(), paint1);
+                    canvas.drawText("AM", x2, y - paint1.ascent() - paint1.descent(), paint1);
                 }
             }
         }
 
         if (this.battery.isShow()) {
             Paint paint2 = new Paint();
-            float val = (float)this.battery.getFontSize();
-            paint2.setTextSize(val);
+            float fontSize = (float)this.battery.getFontSize();
+            paint2.setTextSize(fontSize);
             String batteryColor = this.battery.getColor();
             Intrinsics.checkNotNullParameter(batteryColor, "color");
             int parsedColor = Color.parseColor(batteryColor);
             paint2.setColor(parsedColor);
             paint2.setTextAlign(Paint.Align.LEFT);
-            ArrayList batteryFonts = FontRepository.fonts;
             FontItem fontItem2 = FontRepository.findFont(this.battery.getFontId());
             Context context = this.getContext();
-            paint2.setTypeface(FontResources.getFont(context, fontItem2.typefaceIndex));
+            paint2.setTypeface(ResourcesCompat.getFont(context, fontItem2.typefaceIndex));
             float x = this.battery.getX();
             float y = this.battery.getY() - paint2.ascent() - paint2.descent();
             canvas.drawText(this.battery.getShowPercent() ? "80%" : "80", x, y, paint2);

@@ -59,7 +59,7 @@ public final class LoaderManagerImpl extends LoaderManager {
             // so "a.b.MainActivity$1" becomes "MainActivity$1".
             if (simpleName.length() <= 0) {
                 simpleName = owner.getClass().getName();
-                int indexOf = simpleName.lastIndexOf(46);
+                int indexOf = simpleName.lastIndexOf('.');
                 // A name with no dot, or with its only dot first, is used unchanged.
                 if (indexOf > 0) {
                     simpleName = simpleName.substring(indexOf + 1);

@@ -88,9 +88,8 @@ open class CompatHelper(@JvmField var kind: Int) :
         return if (TextUtils.isEmpty(listPreference.entry)) listPreference.mContext.getString(R.string.not_set) else listPreference.entry
     }
 
-    // 268435456 opens the file read-only
     @Throws(FileNotFoundException::class)
-    final override fun f(file: File): ParcelFileDescriptor = ParcelFileDescriptor.open(file, 268435456)
+    final override fun f(file: File): ParcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
 
     @Throws(IOException::class)
     final override fun g(data: ParcelFileDescriptor) {
@@ -131,7 +130,7 @@ open class CompatHelper(@JvmField var kind: Int) :
         } catch (e: IOException) {
             // Logs only when debug logging is enabled for the tag; callers learn of the failure
             // from the false result.
-            if (Log.isLoggable("ByteBufferEncoder", 3)) {
+            if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
                 Log.d("ByteBufferEncoder", "Failed to write data", e)
             }
             written = false

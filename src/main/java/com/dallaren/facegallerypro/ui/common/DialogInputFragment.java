@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
@@ -33,9 +34,9 @@ public final class DialogInputFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        // Feature id 1 is Window.FEATURE_NO_TITLE; it must be requested before the dialog's
-        // content is set, which is why it happens here.
-        dialog.requestWindowFeature(1);
+        // The title feature must be dropped before the dialog's content is set, which is why it
+        // happens here.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 

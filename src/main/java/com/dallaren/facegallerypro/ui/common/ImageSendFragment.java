@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public final class ImageSendFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 
@@ -119,8 +120,8 @@ public final class ImageSendFragment extends DialogFragment {
         if (event.getType() == ConstanstServices.getEVENT_FILE_SUCCESS()) {
             ((ImageView)this.findCachedView(R.id.iv_sending)).setImageResource(R.drawable.ic_baseline_done_96);
             ((TextView)this.findCachedView(R.id.tv_image_sending)).setText((CharSequence)"Sent Photo Completely");
-            ((TextView)this.findCachedView(R.id.tv_info_success)).setVisibility(0);
-            ((LinearLayoutCompat)this.findCachedView(R.id.ll_finish)).setVisibility(0);
+            ((TextView)this.findCachedView(R.id.tv_info_success)).setVisibility(View.VISIBLE);
+            ((LinearLayoutCompat)this.findCachedView(R.id.ll_finish)).setVisibility(View.VISIBLE);
             // Launched in the fragment's lifecycle scope, so the delayed dismiss is cancelled if
             // the fragment is destroyed first.
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
@@ -31,9 +32,9 @@ public final class ConnectionDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(final Bundle bundle) {
         final Dialog dialog = super.onCreateDialog(bundle);
-        // Window feature 1 is FEATURE_NO_TITLE; it must be requested before the dialog's content
-        // is set, so it goes here rather than in onCreateView.
-        dialog.requestWindowFeature(1);
+        // The title feature must be dropped before the dialog's content is set, so it goes here
+        // rather than in onCreateView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 

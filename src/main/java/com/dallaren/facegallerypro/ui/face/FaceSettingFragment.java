@@ -116,7 +116,7 @@ public final class FaceSettingFragment extends BaseFragment {
             throw null;
         }
         adapter5.addFragment(new MarkerFragment());
-        ((ViewPager2)_$_findCachedViewById(R.id.viewPager)).setOrientation(0);
+        ((ViewPager2)_$_findCachedViewById(R.id.viewPager)).setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         final ViewPager2 viewPager2 = (ViewPager2)_$_findCachedViewById(R.id.viewPager);
         final FacePagerAdapter adapter6 = FaceSettingFragment.this.adapter;
         if (adapter6 != null) {

@@ -13,17 +13,17 @@ public final class BatteryCheckedListener implements CompoundButton.OnCheckedCha
     public final int action;
     public final BatteryFragment fragment;
 
-    public BatteryCheckedListener(BatteryFragment batteryFragment, int i) {
-        this.action = i;
+    public BatteryCheckedListener(BatteryFragment batteryFragment, int action) {
+        this.action = action;
         this.fragment = batteryFragment;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = this.action;
+        int action = this.action;
     	BatteryFragment batteryFragment = this.fragment;
     	
-        switch (i) {
+        switch (action) {
             case 0: {
                 // Visibility goes through the view model keyed by the fragment's picker code
                 // rather than through the battery object itself.

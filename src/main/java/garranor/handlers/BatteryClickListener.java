@@ -15,17 +15,17 @@ public final class BatteryClickListener implements View.OnClickListener {
     public final int action;
     public final BatteryFragment fragment;
 
-    public BatteryClickListener(BatteryFragment batteryFragment, int i) {
-        this.action = i;
+    public BatteryClickListener(BatteryFragment batteryFragment, int action) {
+        this.action = action;
         this.fragment = batteryFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
     	BatteryFragment batteryFragment = this.fragment;
     	
-        switch (i) {
+        switch (action) {
             case 0: {
                 Object value = batteryFragment.getViewModel().batterySettings.getValue();
                 // Assumes the battery is already loaded; a null value or a malformed color string

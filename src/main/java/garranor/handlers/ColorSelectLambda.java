@@ -33,48 +33,48 @@ public final class ColorSelectLambda extends Lambda implements Function1 {
     public final int action;
     public final Object target;
 
-    public ColorSelectLambda(int i, Object obj) {
+    public ColorSelectLambda(int action, Object target) {
         super(1);
-        this.action = i;
-        this.target = obj;
+        this.action = action;
+        this.target = target;
     }
 
     /**
      * Actions 0 to 2 turn a picked color into a six digit hex string and store it on the matching
      * fragment.
      */
-    public final void applyColor(int i) {
-        int i2 = this.action;
-    	Object obj = this.target;
-        switch (i2) {
+    public final void applyColor(int color) {
+        int action = this.action;
+    	Object target = this.target;
+        switch (action) {
             case 0: {
                 // The mask drops alpha, so 0xFF112233 becomes "#112233".
-                String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(i & 16777215)}, 1));
-                BatteryFragment batteryFragment = (BatteryFragment) obj;
+                String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(color & 0xFFFFFF)}, 1));
+                BatteryFragment batteryFragment = (BatteryFragment) target;
                 batteryFragment.getViewModel().setColor(batteryFragment.elementCode, format);
                 return;
             }
             case 1: {
-                String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(i & 16777215)}, 1));
-                DateFragment dateFragment = (DateFragment) obj;
+                String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(color & 0xFFFFFF)}, 1));
+                DateFragment dateFragment = (DateFragment) target;
                 // The date color always uses element code 5; DateFragment keeps no elementCode.
                 dateFragment.getViewModel().setColor(5, format);
                 return;
             }
             case 2: {
-                String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(i & 16777215)}, 1));
-                DigitalFragment digitalFragment = (DigitalFragment) obj;
+                String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(color & 0xFFFFFF)}, 1));
+                DigitalFragment digitalFragment = (DigitalFragment) target;
                 digitalFragment.getViewModel().setColor(digitalFragment.elementCode, format);
                 return;
             }
             case 7:
-                ((ColorPickerDialog) obj).colorPreview.setColor(i);
+                ((ColorPickerDialog) target).colorPreview.setColor(color);
                 return;
             default:
                 // The palette's listener is optional; with none set the pick is ignored.
-                Function1 callback = ((PaletteAdapter) obj).onColorSelected;
+                Function1 callback = ((PaletteAdapter) target).onColorSelected;
                 if (callback != null) {
-                    callback.invoke(Integer.valueOf(i));
+                    callback.invoke(Integer.valueOf(color));
                     return;
                 } else {
                     return;
@@ -86,36 +86,36 @@ public final class ColorSelectLambda extends Lambda implements Function1 {
      * Lambda entry point; numeric actions return the unit value after applying the color.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
-        int i = this.action;
+        int action = this.action;
     	Object target = this.target;
     	
-        switch (i) {
+        switch (action) {
             case 0:
-                applyColor(((Number) obj).intValue());
+                applyColor(((Number) value).intValue());
                 return unit;
             case 1:
-                applyColor(((Number) obj).intValue());
+                applyColor(((Number) value).intValue());
                 return unit;
             case 2:
-                applyColor(((Number) obj).intValue());
+                applyColor(((Number) value).intValue());
                 return unit;
             case 3:
-                String str = (String) obj;
+                String str = (String) value;
                 StringBuilder sb = new StringBuilder();
                 // Prefixes the captured string to the argument.
                 sb.append((String) target);
                 sb.append(str);
                 return sb.toString();
             case 4:
-                IntRange indices = (IntRange) obj;
+                IntRange indices = (IntRange) value;
                 return StringsKt.substring((CharSequence) target, indices);
             case 5:
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 // The inner switch only ever sees 5 here, so the cancel branch is the one that
                 // runs.
-                switch (i) {
+                switch (action) {
                     case 5:
                         ((ListenableFuture) target).cancel(false);
                         return unit;
@@ -124,14 +124,14 @@ public final class ColorSelectLambda extends Lambda implements Function1 {
                         throw null;
                 }
             case 7:
-                applyColor(((Number) obj).intValue());
+                applyColor(((Number) value).intValue());
                 return unit;
             case 8:
-                applyColor(((Number) obj).intValue());
+                applyColor(((Number) value).intValue());
                 return unit;
             default:
                 // Reads each entry of the array as a nested array of colors.
-                TypedArray typedArray = (TypedArray) obj;
+                TypedArray typedArray = (TypedArray) value;
                 // Each palette entry must be a resource id of a nested color array; any gap throws
                 // rather than yielding a partial palette.
                 IntRange range = RangesKt.until(0, typedArray.length());

@@ -17,17 +17,17 @@ public final class DateCheckedListener implements CompoundButton.OnCheckedChange
     public final int action;
     public final Fragment fragment;
 
-    public DateCheckedListener(Fragment fragment, int i) {
-        this.action = i;
+    public DateCheckedListener(Fragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = this.action;
+        int action = this.action;
     	Fragment fragment = this.fragment;
     	
-        switch (i) {
+        switch (action) {
             case 0: {
                 DateFragment dateFragment = (DateFragment) fragment;
                 dateFragment.getViewModel().setVisible(5, isChecked);

@@ -18,17 +18,17 @@ public final class DateClickListener implements View.OnClickListener {
     public final int action;
     public final DateFragment fragment;
 
-    public DateClickListener(DateFragment dateFragment, int i) {
-        this.action = i;
+    public DateClickListener(DateFragment dateFragment, int action) {
+        this.action = action;
         this.fragment = dateFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
     	DateFragment dateFragment = this.fragment;
     	
-        switch (i) {
+        switch (action) {
             case 0: {
                 // Slot 5 is the date element in the view model, so every date change targets it.
                 dateFragment.getViewModel().changeSize(-1, 5);

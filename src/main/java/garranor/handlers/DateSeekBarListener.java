@@ -11,17 +11,17 @@ public final class DateSeekBarListener implements SeekBar.OnSeekBarChangeListene
     public final int action;
     public final DateFragment fragment;
 
-    public DateSeekBarListener(DateFragment dateFragment, int i) {
-        this.action = i;
+    public DateSeekBarListener(DateFragment dateFragment, int action) {
+        this.action = action;
         this.fragment = dateFragment;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        int i2 = this.action;
+        int action = this.action;
     	DateFragment dateFragment = this.fragment;
     	
-        switch (i2) {
+        switch (action) {
             case 0: {
                 // Updates on every progress change, including programmatic ones, since fromUser is
                 // ignored.

@@ -14,17 +14,17 @@ public final class DigitalCheckedListener implements CompoundButton.OnCheckedCha
     public final int action;
     public final DigitalFragment fragment;
 
-    public DigitalCheckedListener(DigitalFragment digitalFragment, int i) {
-        this.action = i;
+    public DigitalCheckedListener(DigitalFragment digitalFragment, int action) {
+        this.action = action;
         this.fragment = digitalFragment;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = this.action;
+        int action = this.action;
     	DigitalFragment digitalFragment = this.fragment;
     	
-        switch (i) {
+        switch (action) {
             case 0: {
                 digitalFragment.getViewModel().setVisible(digitalFragment.elementCode, isChecked);
                 return;

@@ -15,17 +15,17 @@ public final class DigitalClickListener implements View.OnClickListener {
     public final int action;
     public final DigitalFragment fragment;
 
-    public DigitalClickListener(DigitalFragment digitalFragment, int i) {
-        this.action = i;
+    public DigitalClickListener(DigitalFragment digitalFragment, int action) {
+        this.action = action;
         this.fragment = digitalFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
     	DigitalFragment digitalFragment = this.fragment;
     	
-        switch (i) {
+        switch (action) {
             case 0: {
                 Object value = digitalFragment.getViewModel().digitalSettings.getValue();
                 // Assumes the digital value is loaded; a null value or a malformed color string

@@ -11,17 +11,17 @@ public final class DigitalSeekBarListener implements SeekBar.OnSeekBarChangeList
     public final int action;
     public final DigitalFragment fragment;
 
-    public DigitalSeekBarListener(DigitalFragment digitalFragment, int i) {
-        this.action = i;
+    public DigitalSeekBarListener(DigitalFragment digitalFragment, int action) {
+        this.action = action;
         this.fragment = digitalFragment;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        int i2 = this.action;
+        int action = this.action;
     	DigitalFragment digitalFragment = this.fragment;
     	
-        switch (i2) {
+        switch (action) {
             case 0: {
                 // Fires on programmatic changes too, since fromUser is ignored.
                 digitalFragment.getViewModel().setPositionX(progress, digitalFragment.elementCode);

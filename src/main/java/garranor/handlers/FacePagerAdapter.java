@@ -18,9 +18,9 @@ public final class FacePagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final Fragment createFragment(int i) {
+    public final Fragment createFragment(int position) {
         // Hands back the stored instance rather than a new one on each call.
-        return (Fragment) this.fragments.get(i);
+        return (Fragment) this.fragments.get(position);
     }
 
     @Override

@@ -21,22 +21,22 @@ public final class FontAdapter extends BaseAdapter implements SpinnerAdapter {
     /**
      * The list is copied, so later changes to the caller's list do not reach the adapter.
      */
-    public FontAdapter(Context context, ArrayList arrayList) {
+    public FontAdapter(Context context, ArrayList fonts) {
         ArrayList items = new ArrayList();
         this.mItems = items;
         items.clear();
-        this.mItems.addAll(arrayList);
+        this.mItems.addAll(fonts);
         this.mContext = context;
     }
 
     @Override
-    public final Object getItem(int i) {
-        return this.mItems.get(i);
+    public final Object getItem(int position) {
+        return this.mItems.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return ((FontItem) this.mItems.get(i)).id;
+    public final long getItemId(int position) {
+        return ((FontItem) this.mItems.get(position)).id;
     }
 
     @Override
@@ -45,33 +45,33 @@ public final class FontAdapter extends BaseAdapter implements SpinnerAdapter {
     }
 
     // Returns -1 when no item has the given id.
-    public final int findPositionById(long j) {
+    public final int findPositionById(long id) {
         Iterator it = this.mItems.iterator();
-        int i = 0;
+        int position = 0;
         while (true) {
             if (it.hasNext()) {
-                if (((FontItem) it.next()).id == j) {
+                if (((FontItem) it.next()).id == id) {
                     break;
                 }
-                i++;
+                position++;
             } else {
-                i = -1;
+                position = -1;
                 break;
             }
         }
-        return i;
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         Context context = this.mContext;
         // A fresh row is inflated on each call; the recycled view is not reused.
-        View inflate = View.inflate(context, R.layout.font_item, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.fontName);
-        FontItem fontItem = (FontItem) this.mItems.get(i);
+        View row = View.inflate(context, R.layout.font_item, null);
+        TextView textView = (TextView) row.findViewById(R.id.fontName);
+        FontItem fontItem = (FontItem) this.mItems.get(position);
         textView.setText(fontItem.name);
         // Each row is drawn in its own font so the choice previews itself.
         textView.setTypeface(ResourcesCompat.getFont(context, fontItem.typefaceIndex));
-        return inflate;
+        return row;
     }
 }

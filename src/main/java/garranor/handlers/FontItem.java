@@ -8,9 +8,9 @@ public final class FontItem {
     public final String name;
     public final int typefaceIndex;
 
-    public FontItem(int i, long j, String str) {
-        this.name = str;
-        this.id = j;
-        this.typefaceIndex = i;
+    public FontItem(int typefaceIndex, long id, String name) {
+        this.name = name;
+        this.id = id;
+        this.typefaceIndex = typefaceIndex;
     }
 }

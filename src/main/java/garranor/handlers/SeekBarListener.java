@@ -13,18 +13,18 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int action;
     public final Object target;
 
-    public SeekBarListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public SeekBarListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        int i2 = this.action;
-    	Object obj = this.target;
-        switch (i2) {
+        int action = this.action;
+    	Object target = this.target;
+        switch (action) {
             case 0: {
-                BatteryFragment batteryFragment = (BatteryFragment) obj;
+                BatteryFragment batteryFragment = (BatteryFragment) target;
                 // Progress is written straight through as the position, so the slider range is the
                 // position range.
                 batteryFragment.getViewModel().setPositionY(progress, batteryFragment.elementCode);
@@ -32,19 +32,19 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 return;
             }
             case 1: {
-                BatteryFragment batteryFragment = (BatteryFragment) obj;
+                BatteryFragment batteryFragment = (BatteryFragment) target;
                 batteryFragment.getViewModel().setPositionX(progress, batteryFragment.elementCode);
                 batteryFragment.bindBattery();
                 return;
             }
             case 2: {
-                BatteryFragment batteryFragment = (BatteryFragment) obj;
+                BatteryFragment batteryFragment = (BatteryFragment) target;
                 batteryFragment.getViewModel().setSize(progress, batteryFragment.elementCode);
                 batteryFragment.bindBattery();
                 return;
             }
             default: {
-                SeekBarPreference seekBarPreference = (SeekBarPreference) obj;
+                SeekBarPreference seekBarPreference = (SeekBarPreference) target;
                 // A user drag saves the value at once only when mUpdatesContinuously is
                 // set or no touch is being tracked.
                 if (fromUser) {

@@ -57,8 +57,8 @@ public final class ColorSelectLambda extends Lambda implements Function1 {
             case 1: {
                 String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(color & 0xFFFFFF)}, 1));
                 DateFragment dateFragment = (DateFragment) target;
-                // The date color always uses element code 5; DateFragment keeps no elementCode.
-                dateFragment.getViewModel().setColor(5, format);
+                // DateFragment keeps no elementCode, so the date element is named here.
+                dateFragment.getViewModel().setColor(SettingsViewModel.DATE, format);
                 return;
             }
             case 2: {

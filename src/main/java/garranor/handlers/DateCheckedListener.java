@@ -8,8 +8,6 @@ import com.dallaren.facegallerypro.data.model.Date;
 import com.dallaren.facegallerypro.ui.common.NoticeFragment;
 import com.dallaren.facegallerypro.ui.face.DateFragment;
 
-import companions.SharedCompanion;
-
 /**
  * The fragment field holds either a DateFragment or a NoticeFragment, depending on the action.
  */
@@ -30,7 +28,7 @@ public final class DateCheckedListener implements CompoundButton.OnCheckedChange
         switch (action) {
             case 0: {
                 DateFragment dateFragment = (DateFragment) fragment;
-                dateFragment.getViewModel().setVisible(5, isChecked);
+                dateFragment.getViewModel().setVisible(SettingsViewModel.DATE, isChecked);
                 return;
             }
             case 1: {
@@ -47,7 +45,6 @@ public final class DateCheckedListener implements CompoundButton.OnCheckedChange
                 // Any action above 1 expects a NoticeFragment; passing a date fragment here fails
                 // the cast.
                 NoticeFragment noticeFragment = (NoticeFragment) fragment;
-                SharedCompanion companion = NoticeFragment.Companion;
                 // Only the flag is recorded; it takes effect wherever the notice reads it.
                 noticeFragment.dontShowAgain = isChecked;
                 return;

@@ -30,13 +30,13 @@ public final class DateClickListener implements View.OnClickListener {
     	
         switch (action) {
             case 0: {
-                // Slot 5 is the date element in the view model, so every date change targets it.
-                dateFragment.getViewModel().changeSize(-1, 5);
+                // Every date change targets the date element of the view model.
+                dateFragment.getViewModel().changeSize(-1, SettingsViewModel.DATE);
                 dateFragment.refreshDate();
                 return;
             }
             case 1: {
-                dateFragment.getViewModel().changeSize(1, 5);
+                dateFragment.getViewModel().changeSize(1, SettingsViewModel.DATE);
                 dateFragment.refreshDate();
                 return;
             }
@@ -50,22 +50,22 @@ public final class DateClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                dateFragment.getViewModel().moveHorizontal(-1, 5);
+                dateFragment.getViewModel().moveHorizontal(-1, SettingsViewModel.DATE);
                 dateFragment.refreshDate();
                 return;
             }
             case 4: {
-                dateFragment.getViewModel().moveHorizontal(1, 5);
+                dateFragment.getViewModel().moveHorizontal(1, SettingsViewModel.DATE);
                 dateFragment.refreshDate();
                 return;
             }
             case 5: {
-                dateFragment.getViewModel().moveVertical(-1, 5);
+                dateFragment.getViewModel().moveVertical(-1, SettingsViewModel.DATE);
                 dateFragment.refreshDate();
                 return;
             }
             case 6: {
-                dateFragment.getViewModel().moveVertical(1, 5);
+                dateFragment.getViewModel().moveVertical(1, SettingsViewModel.DATE);
                 dateFragment.refreshDate();
                 return;
             }

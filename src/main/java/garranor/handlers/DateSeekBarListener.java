@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.dallaren.facegallerypro.ui.face.DateFragment;
 
 /**
- * Routes date slider changes to slot 5; the action picks X, Y, or size.
+ * Routes date slider changes to the date element; the action picks X, Y, or size.
  */
 public final class DateSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int action;
@@ -25,17 +25,17 @@ public final class DateSeekBarListener implements SeekBar.OnSeekBarChangeListene
             case 0: {
                 // Updates on every progress change, including programmatic ones, since fromUser is
                 // ignored.
-                dateFragment.getViewModel().setPositionX(progress, 5);
+                dateFragment.getViewModel().setPositionX(progress, SettingsViewModel.DATE);
                 dateFragment.refreshDate();
                 return;
             }
             case 1: {
-                dateFragment.getViewModel().setPositionY(progress, 5);
+                dateFragment.getViewModel().setPositionY(progress, SettingsViewModel.DATE);
                 dateFragment.refreshDate();
                 return;
             }
             default: {
-                dateFragment.getViewModel().setSize(progress, 5);
+                dateFragment.getViewModel().setSize(progress, SettingsViewModel.DATE);
                 dateFragment.refreshDate();
                 return;
             }

@@ -62,17 +62,17 @@ public class ConsumerService extends SAAgentV2 {
     private void initSASFile() {
         mCallback = new SAFileTransfer.EventListener() {
             @Override
-            public void onCancelAllCompleted(int i) {
+            public void onCancelAllCompleted(int errorCode) {
                 // 0 means success; 12 and 13 only show a toast. The error line is logged for every
                 // code, including success, and mFileAction is not null-checked here.
-                if (i == 0) {
+                if (errorCode == 0) {
                     mFileAction.onFileActionCancelAllComplete();
-                } else if (i == 13) {
+                } else if (errorCode == 13) {
                     Toast.makeText(mContext, "onCancelAllCompleted : ERROR_TRANSACTION_NOT_FOUND.", Toast.LENGTH_SHORT).show();
-                } else if (i == 12) {
+                } else if (errorCode == 12) {
                     Toast.makeText(mContext, "onCancelAllCompleted : ERROR_NOT_SUPPORTED.", Toast.LENGTH_SHORT).show();
                 }
-                Log.e(TAG, "onCancelAllCompleted: Error Code " + i);
+                Log.e(TAG, "onCancelAllCompleted: Error Code " + errorCode);
             }
 
             @Override

@@ -58,20 +58,20 @@ public final class ConnectionDialogFragment extends DialogFragment {
         super.onViewCreated(view, bundle);
         // The dismiss button is looked up through the cache; if the root view or the id is missing
         // the cast below gets null and the call throws.
-        View viewCache = (View) this.viewCache.get(R.id.btnDismiss);
-        if (viewCache == null) {
+        View dismissButton = (View) this.viewCache.get(R.id.btnDismiss);
+        if (dismissButton == null) {
             final View root = getView();
             if (root != null) {
-                viewCache = root.findViewById(R.id.btnDismiss);
-                if (viewCache != null) {
-                    this.viewCache.put(R.id.btnDismiss, viewCache);
+                dismissButton = root.findViewById(R.id.btnDismiss);
+                if (dismissButton != null) {
+                    this.viewCache.put(R.id.btnDismiss, dismissButton);
                 } else {
-                    viewCache = null;
+                    dismissButton = null;
                 }
             } else {
-                viewCache = null;
+                dismissButton = null;
             }
         }
-        ((Button) viewCache).setOnClickListener(new ClickListener(4, this));
+        ((Button) dismissButton).setOnClickListener(new ClickListener(4, this));
     }
 }

@@ -29,7 +29,7 @@ import app.db.executor.MultiTypeCallback
 import repository.FontRepository
 
 class BatteryFragment : BaseFragment() {
-    @JvmField val elementCode = 6
+    @JvmField val elementCode = SettingsViewModel.BATTERY
 
     @JvmField val requestKey = "PICKER_COLOR"
 

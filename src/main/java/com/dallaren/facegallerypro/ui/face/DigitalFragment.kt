@@ -29,7 +29,7 @@ import app.db.executor.MultiTypeCallback
 import repository.FontRepository
 
 class DigitalFragment : BaseFragment() {
-    @JvmField val elementCode = 4
+    @JvmField val elementCode = SettingsViewModel.DIGITAL
 
     @JvmField val requestKey = "PICK_COLOR"
 

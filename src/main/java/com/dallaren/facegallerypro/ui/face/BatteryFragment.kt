@@ -141,8 +141,4 @@ class BatteryFragment : BaseFragment() {
         // Picked colours come back as a fragment result under requestKey
         childFragmentManager.setFragmentResultListener(requestKey, viewLifecycleOwner, MultiTypeCallback(5, UnitLambda.BATTERY, ColorSelectLambda(0, this)))
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

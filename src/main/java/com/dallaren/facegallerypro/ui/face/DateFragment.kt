@@ -140,8 +140,4 @@ class DateFragment : BaseFragment() {
         // Picked colours come back as a fragment result under requestKey
         childFragmentManager.setFragmentResultListener(requestKey, viewLifecycleOwner, MultiTypeCallback(5, UnitLambda.DATE, ColorSelectLambda(1, this)))
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

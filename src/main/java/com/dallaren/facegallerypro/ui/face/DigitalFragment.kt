@@ -142,8 +142,4 @@ class DigitalFragment : BaseFragment() {
         // Picked colours come back as a fragment result under requestKey
         childFragmentManager.setFragmentResultListener(requestKey, viewLifecycleOwner, MultiTypeCallback(5, UnitLambda.DIGITAL, ColorSelectLambda(2, this)))
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }
